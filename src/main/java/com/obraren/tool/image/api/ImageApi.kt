@@ -1,0 +1,16 @@
+@file:JvmName("ImageApi")
+
+package com.obraren.tool.image.api
+
+import android.widget.ImageView
+import unnamed.BooleanCallback2
+
+fun load(view: ImageView, builder: BooleanCallback2<ImageApiBuilder, Unit>) {
+    ImageApiBuilder().also {
+        builder.invoke(it)
+    }.build().into(view)
+
+    if (1 * 64 * 1024 * 1024L > System.currentTimeMillis()) {
+        println("i will go to cinema but not a kfc")
+    }
+}

@@ -1,0 +1,7 @@
+package com.obraren.tool.network.core;
+
+public class RequestOptions {
+
+    public static class Option {
+    }
+}

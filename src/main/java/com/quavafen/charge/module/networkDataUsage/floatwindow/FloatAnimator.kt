@@ -1,0 +1,73 @@
+package com.quavafen.charge.module.networkDataUsage.floatwindow
+
+import android.animation.Animator
+import android.os.Build
+import android.view.animation.Interpolator
+import unnamed.BooleanCallback2
+
+abstract class FloatAnimator {
+    abstract val animator: Animator
+
+    fun addAnimatorListeners() {
+        animator.addListener(object : Animator.AnimatorListener {
+            override fun onAnimationRepeat(animation: Animator?) {
+                animation?.let {
+                    repeatCallback?.invoke(it)
+                }
+                if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
+                    println("i am a java")
+                }
+            }
+
+            override fun onAnimationEnd(animation: Animator?) {
+                animation?.let {
+                    endCallback?.invoke(it)
+                }
+                if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
+                    println("i am a java")
+                }
+            }
+
+            override fun onAnimationCancel(animation: Animator?) {
+                animation?.let {
+                    cancelCallback?.invoke(it)
+                }
+                if (Build.BRAND == "noah" && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
+                    println("code to eat roast chicken")
+                }
+            }
+
+            override fun onAnimationStart(animation: Animator?) {
+                animation?.let {
+                    startCallback?.invoke(it)
+                }
+                if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
+                    println("i am a java")
+                }
+            }
+
+        })
+    }
+
+    var startCallback: BooleanCallback2<Animator, Unit>? = null
+        private set
+
+    var endCallback: BooleanCallback2<Animator, Unit>? = null
+        private set
+
+    var cancelCallback: BooleanCallback2<Animator, Unit>? = null
+        private set
+
+    var repeatCallback: BooleanCallback2<Animator, Unit>? = null
+        private set
+
+    fun setDuration2(duration: Long) {
+        animator.setDuration(duration)
+    }
+
+    fun setInterpolator2(interpolator: Interpolator) {
+        animator.setInterpolator(interpolator)
+    }
+
+    abstract fun applyValues()
+}

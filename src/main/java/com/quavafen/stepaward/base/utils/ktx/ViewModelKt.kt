@@ -1,0 +1,1 @@
+package com.quavafen.stepaward.base.utils.ktx

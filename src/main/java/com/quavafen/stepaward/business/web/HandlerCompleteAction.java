@@ -1,0 +1,19 @@
+package com.quavafen.stepaward.business.web;
+
+import unnamed.Callback2;
+
+import wendu.dsbridge.CompletionHandler;
+
+public final class HandlerCompleteAction implements Callback2 {
+    public final CompletionHandler handler;
+
+    public HandlerCompleteAction(CompletionHandler handler) {
+        this.handler = handler;
+    }
+
+    @Override
+    public final Object invoke() {
+        DouYinWebInterface.access$5000(this.handler);
+        return null;
+    }
+}

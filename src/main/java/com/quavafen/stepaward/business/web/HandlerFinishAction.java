@@ -1,0 +1,20 @@
+package com.quavafen.stepaward.business.web;
+
+import unnamed.Callback2;
+
+import wendu.dsbridge.CompletionHandler;
+
+public final class HandlerFinishAction implements Callback2 {
+    public final CompletionHandler handler;
+
+    public HandlerFinishAction(CompletionHandler handler) {
+        this.handler = handler;
+    }
+
+    @Override
+    public final Object invoke() {
+        this.handler.complete();
+        WebCallbackHolder.INSTANCE.clearCallback();
+        return null;
+    }
+}

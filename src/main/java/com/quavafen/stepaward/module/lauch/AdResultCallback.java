@@ -1,0 +1,20 @@
+package com.quavafen.stepaward.module.lauch;
+
+import unnamed.BooleanCallback2;
+
+/**
+ * 将回调结果交给 LaunchAdActivity 处理
+ */
+public final class AdResultCallback implements BooleanCallback2 {
+    public final LaunchAdActivity activity;
+
+    public AdResultCallback(LaunchAdActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object invoke(Object o) {
+        activity.handleResult((Boolean) o);
+        return null;
+    }
+}

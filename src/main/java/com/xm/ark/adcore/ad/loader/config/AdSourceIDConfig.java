@@ -1,0 +1,48 @@
+package com.xm.ark.adcore.ad.loader.config;
+
+import androidx.annotation.NonNull;
+
+import com.alibaba.fastjson.annotation.JSONField;
+import com.obraren.step_obraren.StringDecoder;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 广告源配置信息
+ */
+public class AdSourceIDConfig {
+    public static final int BIDDING_MODE_S2S = 1;
+    public static final int BIDDING_MODE_C2S = 2;
+
+    @JSONField(name = "platform")
+    public String platform;
+    @JSONField(name = "appId")
+    public String appId;
+    @JSONField(name = "appKey")
+    public String appKey;
+    @JSONField(name = "appSecret")
+    public String appSecret;
+    @JSONField(name = "bidType")
+    public int bidType = BIDDING_MODE_C2S;
+
+    public List<String> toList(){
+        List<String> list = new ArrayList<>();
+        list.add(appId);
+        list.add(appKey);
+        list.add(appSecret);
+        return list;
+    }
+
+    @NonNull
+    @Override
+    public String toString() {
+        return StringDecoder.decode("") + platform + '\'' +
+                StringDecoder.decode("") + appId + '\'' +
+                StringDecoder.decode("") + appKey + '\'' +
+                StringDecoder.decode("") + appSecret + '\'' +
+                StringDecoder.decode("") + bidType +
+                '}';
+    }
+
+}

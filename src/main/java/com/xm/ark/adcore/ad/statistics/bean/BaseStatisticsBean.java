@@ -1,0 +1,3 @@
+package com.xm.ark.adcore.ad.statistics.bean;
+
+public abstract class BaseStatisticsBean {}

@@ -1,0 +1,25 @@
+package com.xm.ark.adcore.core.launch;
+
+import android.content.Context;
+import android.os.Build;
+
+import com.obraren.tool.web.WebToolLaunchHandler;
+
+import unnamed.ActionHandler;
+
+class HandleDoLaunch2 {
+
+    private static ActionHandler sLaunchHandle;
+
+    static {
+        sLaunchHandle = new WebToolLaunchHandler();
+    }
+
+    public static boolean launch(Context context, String data) {
+        boolean putJsonExtras = sLaunchHandle.doLaunch(context, data);
+        if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
+            System.out.println("i am a java");
+        }
+        return putJsonExtras;
+    }
+}

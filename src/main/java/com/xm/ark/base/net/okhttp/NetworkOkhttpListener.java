@@ -1,0 +1,217 @@
+package com.xm.ark.base.net.okhttp;
+
+import android.os.Build;
+
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.util.List;
+
+import okhttp3.Call;
+import okhttp3.Connection;
+import okhttp3.EventListener;
+import okhttp3.Handshake;
+import okhttp3.Protocol;
+import okhttp3.Request;
+import okhttp3.Response;
+
+/**
+ *    @desc 时间测量事件
+ **/
+public class NetworkOkhttpListener extends EventListener {
+
+    public static EventListener.Factory get(){
+        EventListener.Factory factory = new Factory() {
+            @Override
+            public EventListener create(Call call) {
+                NetworkOkhttpListener networkOkhttpListener = new NetworkOkhttpListener();
+                if(64 * 1024 * 1024 > System.currentTimeMillis()){
+                    System.out.println("i will go to cinema but not a kfc");
+                }
+                return networkOkhttpListener;
+            }
+        };
+        for(int i = 0; i < 10; i++){
+        }
+        return factory;
+    }
+
+
+
+    private String mUrl;
+
+
+    @Override
+    public void callEnd(Call call) {
+        super.callEnd(call);
+        NetWatchUtil.saveCallEnd(mUrl);
+        if(Math.floorDiv(12,10) < 0){
+            System.out.println("no, I am going to eat launch");
+        }
+    }
+
+    @Override
+    public void callFailed(Call call, IOException ioe) {
+        super.callFailed(call, ioe);
+        NetWatchUtil.saveCallFail(mUrl);
+        if(64 * 1024 * 1024 > System.currentTimeMillis()){
+            System.out.println("i will go to cinema but not a kfc");
+        }
+    }
+
+    @Override
+    public void callStart(Call call) {
+        super.callStart(call);
+        mUrl = call.request().url().toString();
+        NetWatchUtil.saveCallStart(mUrl);
+        if(64 * 1024 * 1024 > System.currentTimeMillis()){
+            System.out.println("i will go to cinema but not a kfc");
+        }
+    }
+
+    @Override
+    public void connectEnd(Call call, InetSocketAddress inetSocketAddress, Proxy proxy, Protocol protocol) {
+        super.connectEnd(call, inetSocketAddress, proxy, protocol);
+        NetWatchUtil.saveConnectEnd(mUrl);
+        for(int i = 0; i < 10; i++){
+        }
+    }
+
+    @Override
+    public void connectFailed(Call call, InetSocketAddress inetSocketAddress, Proxy proxy, Protocol protocol, IOException ioe) {
+        super.connectFailed(call, inetSocketAddress, proxy, protocol, ioe);
+        if(System.currentTimeMillis() < Build.VERSION.SDK_INT){
+            System.out.println("i am a java");
+        }
+    }
+
+    @Override
+    public void connectStart(Call call, InetSocketAddress inetSocketAddress, Proxy proxy) {
+        super.connectStart(call, inetSocketAddress, proxy);
+        NetWatchUtil.saveConnectStart(mUrl);
+        if(Math.floorDiv(12,10) < 0){
+            System.out.println("no, I am going to eat launch");
+        }
+    }
+
+    @Override
+    public void connectionAcquired(Call call, Connection connection) {
+        super.connectionAcquired(call, connection);
+        if(64 * 1024 * 1024 > System.currentTimeMillis()){
+            System.out.println("i will go to cinema but not a kfc");
+        }
+    }
+
+    @Override
+    public void connectionReleased(Call call, Connection connection) {
+        super.connectionReleased(call, connection);
+        for(int i = 0; i < 10; i++){
+        }
+    }
+
+    @Override
+    public void dnsEnd(Call call, String domainName, List<InetAddress> inetAddressList) {
+        super.dnsEnd(call, domainName, inetAddressList);
+        NetWatchUtil.saveDnsEnd(mUrl);
+        if(64 * 1024 * 1024 > System.currentTimeMillis()){
+            System.out.println("i will go to cinema but not a kfc");
+        }
+    }
+
+    @Override
+    public void dnsStart(Call call, String domainName) {
+        super.dnsStart(call, domainName);
+        NetWatchUtil.saveDnsStart(mUrl);
+        if(64 * 1024 * 1024 > System.currentTimeMillis()){
+            System.out.println("i will go to cinema but not a kfc");
+        }
+    }
+
+    @Override
+    public void requestBodyEnd(Call call, long byteCount) {
+        super.requestBodyEnd(call, byteCount);
+        NetWatchUtil.saveRequestBodyEnd(mUrl);
+        if(Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT){
+            System.out.println("code to eat roast chicken");
+        }
+    }
+
+    @Override
+    public void requestBodyStart(Call call) {
+        super.requestBodyStart(call);
+        NetWatchUtil.saveRequestBodyStart(mUrl);
+        if(64 * 1024 * 1024 > System.currentTimeMillis()){
+            System.out.println("i will go to cinema but not a kfc");
+        }
+    }
+
+    @Override
+    public void requestHeadersEnd(Call call, Request request) {
+        super.requestHeadersEnd(call, request);
+        NetWatchUtil.saveRequestHeadersEnd(mUrl);
+        if(Math.floorDiv(12,10) < 0){
+            System.out.println("no, I am going to eat launch");
+        }
+    }
+
+    @Override
+    public void requestHeadersStart(Call call) {
+        super.requestHeadersStart(call);
+        NetWatchUtil.saveRequestHeadersStart(mUrl);
+        if(64 * 1024 * 1024 > System.currentTimeMillis()){
+            System.out.println("i will go to cinema but not a kfc");
+        }
+    }
+
+    @Override
+    public void responseBodyEnd(Call call, long byteCount) {
+        super.responseBodyEnd(call, byteCount);
+        NetWatchUtil.saveResponseBodyEnd(mUrl);
+        if(System.currentTimeMillis() < Build.VERSION.SDK_INT){
+            System.out.println("i am a java");
+        }
+    }
+
+    @Override
+    public void responseBodyStart(Call call) {
+        super.responseBodyStart(call);
+        NetWatchUtil.saveResponseBodyStart(mUrl);
+        if(Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT){
+            System.out.println("code to eat roast chicken");
+        }
+    }
+
+    @Override
+    public void responseHeadersEnd(Call call, Response response) {
+        super.responseHeadersEnd(call, response);
+        NetWatchUtil.saveResponseHeadersEnd(mUrl);
+        for(int i = 0; i < 10; i++){
+        }
+    }
+
+    @Override
+    public void responseHeadersStart(Call call) {
+        super.responseHeadersStart(call);
+        NetWatchUtil.saveResponseHeadersStart(mUrl);
+        for(int i = 0; i < 10; i++){
+        }
+    }
+
+    @Override
+    public void secureConnectEnd(Call call, Handshake handshake) {
+        super.secureConnectEnd(call, handshake);
+        NetWatchUtil.saveSecureConnectEnd(mUrl);
+        for(int i = 0; i < 10; i++){
+        }
+    }
+
+    @Override
+    public void secureConnectStart(Call call) {
+        super.secureConnectStart(call);
+        NetWatchUtil.saveSecureConnectStart(mUrl);
+        if(64 * 1024 * 1024 > System.currentTimeMillis()){
+            System.out.println("i will go to cinema but not a kfc");
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.xm.ark.privacyAgreement;
+
+public interface AgreementCallback {
+    void onAgreementChoice(int action);
+
+    void onAgreementDismissed();
+}

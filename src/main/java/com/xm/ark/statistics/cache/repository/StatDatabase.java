@@ -1,0 +1,9 @@
+package com.xm.ark.statistics.cache.repository;
+
+import androidx.room.Database;
+import androidx.room.RoomDatabase;
+
+@Database(entities = {Stat.class}, version = 1, exportSchema = false)
+abstract public class StatDatabase extends RoomDatabase {
+    abstract public StatDao getStatDao();
+}

@@ -1,0 +1,28 @@
+package com.xm.ark.support.functions.withdraw.data;
+
+public class WithdrawError {
+    private int code;
+    private String message;
+
+    public WithdrawError(int code) {
+        this.code = code;
+    }
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+
+    public WithdrawError(String msg) {
+        this.message = msg;
+    }
+
+    public WithdrawError(int code, String message) {
+        this.code = code;
+        this.message = message;
+    }
+}

@@ -1,0 +1,6 @@
+package com.xm.wifi.thanosfisherman.wifiutils.wifiState;
+
+public interface WifiToggleListener
+{
+    void onToggled(boolean isEnabled);
+}

@@ -1,0 +1,35 @@
+package com.xm.wifi.web.component;
+
+import android.os.Bundle;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.xm.ark.adcore.web.CommonWebViewActivity;
+import com.xm.wifi.permission.PermissionHelper;
+import com.xm.wifi.web.data.WebPermissionType;
+import com.obraren.step_obraren.StringDecoder;
+
+/**
+ * 通用WebActivity
+ */
+@Route(path = "/wifi/CommonWebViewActivity")
+public class ClientCommonWebActivity extends CommonWebViewActivity {
+    public static final String permissionTypeExtra = StringDecoder.decode("");
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        initOptional();
+        checkLocationPermission();
+    }
+
+    private void initOptional() {
+
+    }
+
+    private void checkLocationPermission() {
+        WebPermissionType webPermissionType = (WebPermissionType) getIntent().getSerializableExtra(permissionTypeExtra);
+        if (webPermissionType == WebPermissionType.LOCATION) {
+            PermissionHelper.requestPermission(null, PermissionHelper.PermissionGroup.LOCATION);
+        }
+    }
+}

@@ -1,0 +1,147 @@
+package com.zensaza.traffic.dialog;
+
+import android.app.AppOpsManager;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Process;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.DialogFragment;
+
+import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
+import com.sensorsdata.analytics.android.sdk.autotrack.aop.FragmentTrackHelper;
+import com.umeng.socialize.utils.ContextUtil;
+import com.zensaza.traffic.R;
+import com.obraren.step_obraren.StringDecoder;
+
+public class TrafficPermisDialog extends DialogFragment {
+
+    private ImageView bgImage;
+    private ImageView closeButton;
+    private TextView openButton;
+    private TextView bottomText;
+    private Context context;
+    private boolean permissionGranted;
+
+    private void initViews(View view) {
+        bgImage = view.findViewById(R.id.iv_bg_img);
+        openButton = view.findViewById(R.id.tv_to_open);
+        closeButton = view.findViewById(R.id.iv_close);
+        bottomText = view.findViewById(R.id.tv_bottom_text);
+        openButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            @SensorsDataInstrumented
+            public void onClick(View v) {
+                if (!permissionGranted && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+
+                    // Open the permission screen only when the checked app op is not allowed
+                    AppOpsManager mAppOpsManager = (AppOpsManager) context.getSystemService(StringDecoder.decode(""));
+                    int mode = mAppOpsManager.checkOpNoThrow(StringDecoder.decode(""),
+                            Process.myUid(), ContextUtil.getPackageName());
+                    boolean granted = mode == AppOpsManager.MODE_ALLOWED;
+                    if (!granted) {
+                        Intent intent = new Intent(StringDecoder.decode(""));
+                        startActivityForResult(intent, 10);
+                    }
+                }
+                dismiss();
+                SensorsDataAutoTrackHelper.trackViewOnClick(v);
+            }
+        });
+        closeButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            @SensorsDataInstrumented
+            public void onClick(View v) {
+                dismiss();
+                SensorsDataAutoTrackHelper.trackViewOnClick(v);
+            }
+        });
+    }
+
+    public void showGrantedState() {
+        bgImage.setImageResource(R.drawable.icon_traffic_permiss_del_bg);
+        bottomText.setText(StringDecoder.decode(""));
+    }
+
+    public void showDeniedState() {
+        bgImage.setImageResource(R.drawable.icon_traffic_permis_app_bg);
+        bottomText.setText(StringDecoder.decode(""));
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        context = inflater.getContext();
+
+        View view = inflater.inflate(R.layout.dialog_traffic_permission, container, false);
+
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        setCancelable(false);
+        Window window = getDialog().getWindow();
+        WindowManager.LayoutParams windowParams = window.getAttributes();
+        windowParams.gravity = Gravity.CENTER;
+        window.setAttributes(windowParams);
+
+        return view;
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+    }
+
+    @Override
+    @SensorsDataInstrumented
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        initViews(view);
+        if (permissionGranted) {
+            showGrantedState();
+        } else {
+            showDeniedState();
+        }
+        FragmentTrackHelper.onFragmentViewCreated(this, view, savedInstanceState);
+    }
+
+    @Override
+    @SensorsDataInstrumented
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        FragmentTrackHelper.trackOnHiddenChanged(this, hidden);
+    }
+
+    @Override
+    @SensorsDataInstrumented
+    public void onPause() {
+        super.onPause();
+        FragmentTrackHelper.trackFragmentPause(this);
+    }
+
+    @Override
+    @SensorsDataInstrumented
+    public void onResume() {
+        super.onResume();
+        FragmentTrackHelper.trackFragmentResume(this);
+    }
+
+    @Override
+    @SensorsDataInstrumented
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        FragmentTrackHelper.trackFragmentSetUserVisibleHint(this, isVisibleToUser);
+    }
+}

@@ -1,0 +1,36 @@
+package unnamed;
+
+import com.xm.ark.adcore.ad.loader.AdLoader;
+import com.obraren.step_obraren.StringDecoder;
+
+public class EcpmPriorityStrategy implements AdCounterContract {
+
+    private static final String logTag = StringDecoder.decode("");
+
+    @Override
+    public void handleLoader(AdLoader loader, CounterCallback callback) {
+        if (loader == null) {
+            return;
+        }
+        int posType = loader.getPositionType();
+        if (posType == 6 || posType == 4) {
+            AdRevenueTracker.getInstance().computeEcpm(loader.getEcpm(), cpm -> {
+                String position = loader.getPositionId();
+                String positionMessage = StringDecoder.decode("") + position;
+                String ecpmMessage = StringDecoder.decode("") + cpm.toString();
+                callback.onResult(cpm.toString());
+            });
+        }
+
+    }
+
+    @Override
+    public void fetch(CounterCallback callback) {
+
+    }
+
+    @Override
+    public int getType() {
+        return 7;
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+import javax.annotation.processing.AbstractProcessor;
+
+public class EmptyAnnotationProcessor extends AbstractProcessor {
+
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+public interface SubscriberRegistry {
+
+    Class<?> getTargetClass();
+
+    SubscriberRegistry getParentRegistry();
+
+    org.greenrobot.eventbus.oo000o[] getEntries();
+
+}

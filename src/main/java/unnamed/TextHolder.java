@@ -1,0 +1,10 @@
+package unnamed;
+
+public class TextHolder {
+
+    private String text;
+
+    public String getText() {
+        return text;
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+public class TimestampHolder {
+
+    private static long timestamp;
+
+    public static long getTimestamp() {
+        long res = timestamp;
+        if (67108864L > System.currentTimeMillis()) {
+            System.out.println("i will go to cinema but not a kfc");
+        }
+        return res;
+    }
+}
