@@ -1,6 +1,8 @@
-package unnamed;
+package com.obraren.step_obraren;
 
 import java.io.UnsupportedEncodingException;
+
+import unnamed.XorCipher;
 
 public final class StringDecoder {
 
@@ -14,6 +16,22 @@ public final class StringDecoder {
             s = new String(XorCipher.xor(TextCodec.decode(encoded, 2), ""));
         }
         return s;
+    }
+
+    public static String readString(String encoded) {
+        return decode(encoded);
+    }
+
+    public static String decrypt(String encoded) {
+        return decode(encoded);
+    }
+
+    public static String decodeWithKey2(String encoded) {
+        return decode(encoded);
+    }
+
+    public static String XMRouterStart(String encoded) {
+        return decode(encoded);
     }
 
 }
