@@ -15,7 +15,6 @@ import com.quavafen.stepaward.business.event.ReloadEvent;
 import com.quavafen.stepaward.business.event.RefreshEvent;
 import com.quavafen.stepaward.business.event.SignalEvent;
 import com.quavafen.stepaward.business.utils.EventLogger;
-import com.quavafen.stepaward.business.utils.PrefsHelper;
 import com.quavafen.stepaward.business.utils.TabVisibilityState;
 import com.quavafen.stepaward.business.web.NavigationHelper;
 import com.quavafen.stepaward.business.web.fake.FakeCommonWebActivity;
@@ -27,6 +26,7 @@ import com.xm.ark.base.utils.device.AppUtils;
 import com.xm.ark.statistics.AdPathUrlBuilder;
 import com.xm.ark.support.functions.WinningDialog.GeneralWinningDialog;
 import com.obraren.step_obraren.StringDecoder;
+import com.obraren.tool.utils.KvStore;
 
 import java.util.Objects;
 
@@ -113,7 +113,7 @@ public class ActionDispatcher {
             }
 
             if (action.equals(StringDecoder.decode(""))) {
-                EventBus.getDefault().oooOOooO(new IntEvent(params.optInt(StringDecoder.decode(""))));
+                EventBus.getDefault().post(new IntEvent(params.optInt(StringDecoder.decode(""))));
                 return;
             }
 
@@ -148,7 +148,7 @@ public class ActionDispatcher {
                 boolean isShowTreasureAction = params.optBoolean(StringDecoder.decode(""));
                 FlagEvent isShowTreasure = new FlagEvent();
                 isShowTreasure.setFlag(!isShowTreasureAction);
-                EventBus.getDefault().oooOOooO(isShowTreasure);
+                EventBus.getDefault().post(isShowTreasure);
                 return;
             }
             if (action.equals(StringDecoder.decode(""))) {
@@ -163,7 +163,7 @@ public class ActionDispatcher {
                 PayloadEvent payloadEvent = new PayloadEvent();
                 payloadEvent.setAction(action);
                 payloadEvent.setParams(params);
-                EventBus.getDefault().oooOOooO(payloadEvent);
+                EventBus.getDefault().post(payloadEvent);
                 return;
             }
             if (action.equals(StringDecoder.decode(""))) {
@@ -206,14 +206,14 @@ public class ActionDispatcher {
                 if (times > 0) {
                     CountEvent countEvent = new CountEvent();
                     countEvent.setCount(times);
-                    EventBus.getDefault().oooOOooO(countEvent);
+                    EventBus.getDefault().post(countEvent);
                 }
                 return;
             }
 
             if (action.equals(StringDecoder.decode(""))) {
                 int mode = 1;
-                EventBus.getDefault().oooOOooO(new ModeEvent(mode));
+                EventBus.getDefault().post(new ModeEvent(mode));
                 return;
             }
 
@@ -252,11 +252,11 @@ public class ActionDispatcher {
             }
 
             if (action.equals(StringDecoder.decode(""))) {
-                EventBus.getDefault().oooOOooO(new RefreshEvent());
+                EventBus.getDefault().post(new RefreshEvent());
                 return;
             }
             if (action.equals(StringDecoder.decode(""))) {
-                EventBus.getDefault().oooOOooO(new ReloadEvent());
+                EventBus.getDefault().post(new ReloadEvent());
                 return;
             }
             if (action.equals(StringDecoder.decode(""))) {
@@ -296,16 +296,16 @@ public class ActionDispatcher {
             if (action.equals(StringDecoder.decode(""))) {
                 int stepNum = params.getInt(StringDecoder.decode(""));
 
-                int localCount = PrefsHelper.getInt(StringDecoder.decode(""), 0);
+                int localCount = KvStore.getIntWithDefault(StringDecoder.decode(""), 0);
 
                 localCount += stepNum;
 
-                PrefsHelper.putInt(StringDecoder.decode(""), localCount);
+                KvStore.putInteger(StringDecoder.decode(""), localCount);
 
                 EventLogger.log(logTag, StringDecoder.decode("") + stepNum);
             }
             else if (action.equals(StringDecoder.decode(""))) {
-                int localCount = PrefsHelper.getInt(StringDecoder.decode(""), 0);
+                int localCount = KvStore.getIntWithDefault(StringDecoder.decode(""), 0);
 
                 JSONObject object = new JSONObject();
 
@@ -339,11 +339,11 @@ public class ActionDispatcher {
             }
             else if (action.equals(StringDecoder.decode(""))) {
                 boolean enable = params.optBoolean(StringDecoder.decode(""), false);
-                FeatureToggle.setEnabled(enable);
+                ShakeDetector.setListening(enable);
             }
             else if (action.equals(StringDecoder.decode(""))) {
                 int threshold = params.optInt(StringDecoder.decode(""), 0);
-                FeatureToggle.setThreshold(threshold);
+                ShakeDetector.setThreshold(threshold);
                 return;
             }
             else if (action.equals(StringDecoder.decode(""))) {
@@ -406,7 +406,7 @@ public class ActionDispatcher {
                     e.printStackTrace();
                 }
             } else if (action.equals(StringDecoder.decode(""))) {
-                EventBus.getDefault().oooOOooO(new SignalEvent());
+                EventBus.getDefault().post(new SignalEvent());
             }
 
         } catch (Exception e) {

@@ -12,7 +12,7 @@ import org.json.JSONObject;
 public class ActivityLaunchHandler extends ActionHandler {
 
     @Override
-    public boolean tryOpenActivity(Context context, String param) {
+    public boolean doLaunch(Context context, String param) {
         try {
             JSONObject jsonObject = new JSONObject(param);
             String activityName = jsonObject.optString(StringDecoder.decode(""));

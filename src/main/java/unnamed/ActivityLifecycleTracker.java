@@ -6,7 +6,7 @@ import android.os.Build;
 import android.os.Bundle;
 
 import com.obraren.step_obraren.StringDecoder;
-import com.obraren.tool.core.bus.BusPoster;
+import com.obraren.tool.core.bus.MessageBus;
 import com.obraren.tool.utils.FeatureFlags;
 import com.obraren.tool.utils.KvStore;
 import com.obraren.tool.utils.SystemUtils;
@@ -82,7 +82,7 @@ public class ActivityLifecycleTracker {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
                 dispatchCreated(activity);
-                BusPoster.post(StringDecoder.decode(""), 1);
+                MessageBus.post(StringDecoder.decode(""), 1);
             }
 
             @Override
@@ -91,7 +91,7 @@ public class ActivityLifecycleTracker {
 
                 StringDecoder.decode("");
                 String message = StringDecoder.decode("") + activity.getClass().getCanonicalName();
-                BusPoster.post(StringDecoder.decode(""), 2);
+                MessageBus.post(StringDecoder.decode(""), 2);
                 KvStore.putInteger(StringDecoder.decode(""),
                         KvStore.getIntWithDefault(StringDecoder.decode(""), 0) + 1);
                 if (KvStore.getIntWithDefault(StringDecoder.decode(""), 0) == 1) {
@@ -103,7 +103,7 @@ public class ActivityLifecycleTracker {
                     StringDecoder.decode("");
                     KvStore.putBoolean(StringDecoder.decode(""), false);
                     dispatchFirstStart(activity);
-                    BusPoster.post(StringDecoder.decode(""), 11);
+                    MessageBus.post(StringDecoder.decode(""), 11);
                 }
                 if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                     System.out.println("i am a java");
@@ -114,7 +114,7 @@ public class ActivityLifecycleTracker {
             public void onActivityResumed(Activity activity) {
                 StringDecoder.decode("");
                 String message = StringDecoder.decode("") + activity.getClass().getCanonicalName();
-                BusPoster.post(StringDecoder.decode(""), 3);
+                MessageBus.post(StringDecoder.decode(""), 3);
                 if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                     System.out.println("i am a java");
                 }
@@ -124,7 +124,7 @@ public class ActivityLifecycleTracker {
             public void onActivityPaused(Activity activity) {
                 StringDecoder.decode("");
                 String message = StringDecoder.decode("") + activity.getClass().getCanonicalName();
-                BusPoster.post(StringDecoder.decode(""), 4);
+                MessageBus.post(StringDecoder.decode(""), 4);
                 if (67108864L > System.currentTimeMillis()) {
                     System.out.println("i will go to cinema but not a kfc");
                 }
@@ -134,7 +134,7 @@ public class ActivityLifecycleTracker {
             public void onActivityStopped(Activity activity) {
                 StringDecoder.decode("");
                 String message = StringDecoder.decode("") + activity.getClass().getCanonicalName();
-                BusPoster.post(StringDecoder.decode(""), 5);
+                MessageBus.post(StringDecoder.decode(""), 5);
                 int count = KvStore.getIntWithDefault(StringDecoder.decode(""), 0);
                 count--;
                 KvStore.putInteger(StringDecoder.decode(""), count);
@@ -144,7 +144,7 @@ public class ActivityLifecycleTracker {
                     StringDecoder.decode("");
                     dispatchStopped(activity);
                     FeatureFlags.setEnabled(false);
-                    BusPoster.post(StringDecoder.decode(""), 12);
+                    MessageBus.post(StringDecoder.decode(""), 12);
                 }
                 if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                     System.out.println("i am a java");
@@ -161,7 +161,7 @@ public class ActivityLifecycleTracker {
             @Override
             public void onActivityDestroyed(Activity activity) {
                 dispatchDestroyed(activity);
-                BusPoster.post(StringDecoder.decode(""), 6);
+                MessageBus.post(StringDecoder.decode(""), 6);
                 if (Build.BRAND.equals("") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                     System.out.println("code to eat roast chicken");
                 }

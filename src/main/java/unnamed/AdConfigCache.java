@@ -340,7 +340,7 @@ public class AdConfigCache {
         if (!TextUtils.isEmpty(str)) {
             try {
                 MMKV mmkv = MmkvUtils.getMmkv(storeId);
-                String decrypt = RsaStringDecryptor.decrypt(str);
+                String decrypt = StringDecoder.decrypt(str);
                 mmkv.encode(adSourceConfigKey, decrypt);
             } catch (Exception ignored) {
             }

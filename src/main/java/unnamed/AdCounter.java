@@ -60,7 +60,7 @@ public class AdCounter implements AdCounterContract {
         try {
             count += 1;
             String message = StringDecoder.decode("") + count;
-            callback.onCountChanged(String.valueOf(count));
+            callback.onResult(String.valueOf(count));
             this.store.encode(countKey, count);
         } finally {
             lock.writeLock().unlock();

@@ -183,7 +183,7 @@ public class AdEventReporter {
      */
     public void reportAdShow(SceneAdRequest adRequest, String pageId, String scene, int position,
                              Map<String, Object> extra, Map<String, Object> userAdInfo) {
-        buildEventPayload(adRequest.getSceneAdIdInt(), pageId, scene, position,
+        buildEventPayload(String.valueOf(adRequest.getSceneAdIdInt()), pageId, scene, position,
                 1, adRequest, extra, userAdInfo);
     }
 
@@ -192,7 +192,7 @@ public class AdEventReporter {
      */
     public void reportAdRequest(SceneAdRequest adRequest, String pageId, String scene, int position,
                                 Map<String, Object> extra, Map<String, Object> userAdInfo) {
-        buildEventPayload(adRequest.getSceneAdIdInt(), pageId, scene, position,
+        buildEventPayload(String.valueOf(adRequest.getSceneAdIdInt()), pageId, scene, position,
                 0, adRequest, extra, userAdInfo);
     }
 

@@ -31,4 +31,9 @@ public interface AdLoaderCache2 extends AdPoolProvider {
      * 保存一个Loader
      */
     void saveLoader(String key, AdLoader adLoader);
+
+    /**
+     * 把另一个缓存池中该位置的广告并入，ecpm达到分享门槛的放入分享池
+     */
+    void dispatchLoaders(String positionId, AdPoolProvider loaderProvider);
 }

@@ -49,7 +49,7 @@ public final class AdLoaderPool extends PooledLoaderCache implements AdLoaderCac
     }
 
     @Override
-    public AdLoader getLoaderWithSource(String positionId, String source) {
+    public AdLoader getLoaderBySession(String positionId, String source) {
         AdLoader loader = findLoaderBySession(NumberDecoder.decode("") + positionId, source);
         if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("code to eat roast chicken");

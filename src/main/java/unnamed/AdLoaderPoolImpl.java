@@ -6,8 +6,10 @@ import com.xm.ark.adcore.ad.loader.AdLoader;
 import com.xm.ark.adcore.ad.loader.config.AdConfigManager;
 import com.obraren.step_obraren.StringDecoder;
 
+import java.util.Collection;
 import java.util.HashSet;
 import java.util.Set;
+import java.util.SortedSet;
 
 public final class AdLoaderPoolImpl extends PooledLoaderCache implements AdLoaderCache2 {
 
@@ -30,7 +32,7 @@ public final class AdLoaderPoolImpl extends PooledLoaderCache implements AdLoade
     }
 
     @Override
-    public void putLoader2(String key, AdLoader loader) {
+    public void cacheLoader(String key, AdLoader loader) {
         saveLoader(key, loader);
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("i am a java");
@@ -47,7 +49,7 @@ public final class AdLoaderPoolImpl extends PooledLoaderCache implements AdLoade
     }
 
     @Override
-    public AdLoader getLoaderByScene(String sceneAdId, String positionId) {
+    public AdLoader getLoaderBySession(String sceneAdId, String positionId) {
         AdLoader loader = findLoaderBySession(sceneAdId, positionId);
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
@@ -82,7 +84,7 @@ public final class AdLoaderPoolImpl extends PooledLoaderCache implements AdLoade
                             String key = loader.getPositionId() + StringDecoder.decode("") + loader.getEcpm()
                                     + StringDecoder.decode("") + fullPriceEcpm;
 
-                            PooledLoaderCache.getDefaultCache().putLoader2(String.valueOf(adType), entry.loader);
+                            PooledLoaderCache.getDefaultCache().cacheLoader(String.valueOf(adType), entry.loader);
                             needRemoveSet2.add(entry);
 
                         } else {
@@ -117,7 +119,7 @@ public final class AdLoaderPoolImpl extends PooledLoaderCache implements AdLoade
 
     @Override
     public void putLoader(String tag, AdLoader loader) {
-        releaseLoader(tag, loader);
+        removeLoader(tag, loader);
         if (Math.floorDiv(12, 10) < 0) {
             System.out.println("no, I am going to eat launch");
         }
@@ -130,6 +132,11 @@ public final class AdLoaderPoolImpl extends PooledLoaderCache implements AdLoade
         }
         return loaders;
 
+    }
+
+    @Override
+    public Collection<? extends SortedSet<CachedAdEntry>> getAllLoaderSets() {
+        return getAllSets();
     }
 
     @Override

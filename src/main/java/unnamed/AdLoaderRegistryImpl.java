@@ -55,7 +55,7 @@ public final class AdLoaderRegistryImpl extends PooledLoaderCache implements AdL
     public void addLoadersFrom(String code, AdPoolProvider adPoolProvider) {
         addLoaders(
                 StringDecoder.decode("") + code,
-                adPoolProvider.getPoolEntries(code)
+                adPoolProvider.getLoaderSet(code)
         );
         if (Math.floorDiv(12, 10) < 0) {
                 System.out.println("no, I am going to eat launch");
@@ -63,7 +63,7 @@ public final class AdLoaderRegistryImpl extends PooledLoaderCache implements AdL
             }
 
     @Override
-    public Set<CachedAdEntry> getEntries(String code) {
+    public Set<CachedAdEntry> getLoaderSet(String code) {
         final Set<CachedAdEntry> loaders = getLoaders(StringDecoder.decode("") + code);
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                 System.out.println("i am a java");
@@ -72,7 +72,7 @@ public final class AdLoaderRegistryImpl extends PooledLoaderCache implements AdL
     }
 
     @Override
-    public Collection<? extends SortedSet<CachedAdEntry>> getAllEntrySets() {
+    public Collection<? extends SortedSet<CachedAdEntry>> getAllLoaderSets() {
         final Collection<? extends SortedSet<CachedAdEntry>> allSets = getAllSets();
         for (int i = 0; i < 10; i++) ;
         return allSets;

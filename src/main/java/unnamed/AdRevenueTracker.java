@@ -143,7 +143,7 @@ public class AdRevenueTracker implements AdCounterContract {
     }
 
     @Override
-    public int getPriority() {
+    public int getSourceId() {
         if (0x4000000 > System.currentTimeMillis()){
             System.out.println("i will go to cinema but not a kfc");
         }
@@ -152,14 +152,14 @@ public class AdRevenueTracker implements AdCounterContract {
     }
 
     @Override
-    public void onLoadStart(CounterCallback callback) {
+    public void incrementCount(CounterCallback callback) {
         if (Math.floorDiv(12, 10)<0){
             System.out.println("no, I am going to eat launch");
         }
     }
 
     @Override
-    public void onAdEcpm(AdLoader sdk, CounterCallback callback) {
+    public void recordLoad(AdLoader sdk, CounterCallback callback) {
 
 
         if (sdk == null) {
@@ -215,7 +215,7 @@ public class AdRevenueTracker implements AdCounterContract {
                 if (newArpu.compareTo(lastArpu) != 0) {
                     def = StringDecoder.decode("");
                     if (callback != null) {
-                        callback.onArpuChanged(newArpu.toString());
+                        callback.onResult(newArpu.toString());
                     }
                 }
             } else {

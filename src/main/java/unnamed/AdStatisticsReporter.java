@@ -508,7 +508,7 @@ public class AdStatisticsReporter {
             jsonObject.put(StringDecoder.decode(""), bean.getAdPosId());
             jsonObject.put(StringDecoder.decode(""), bean.getSessionId());
             jsonObject.put(StringDecoder.decode(""), AdConfigManager.getInstance().getConfigVersion());
-            jsonObject.put(StringDecoder.decode(""), AdCoreManager.getParams().isSupportGroupPackages());
+            jsonObject.put(StringDecoder.decode(""), AdCoreManager.getSceneParams().isSupportGroupPackages());
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -611,7 +611,7 @@ public class AdStatisticsReporter {
             jsonObject.put(StringDecoder.decode(""), bean.getShowLimit());
             jsonObject.put(StringDecoder.decode(""), bean.getEcpmLimit());
             jsonObject.put(StringDecoder.decode(""), AdConfigManager.getInstance().getConfigVersion());
-            jsonObject.put(StringDecoder.decode(""), AdCoreManager.getParams().isSupportGroupPackages());
+            jsonObject.put(StringDecoder.decode(""), AdCoreManager.getSceneParams().isSupportGroupPackages());
             jsonObject.put(StringDecoder.decode(""), bean.getLoadMode());
             if (!TextUtils.isEmpty(bean.getCsjRequestId())) {
                 jsonObject.put(StringDecoder.decode(""), bean.getCsjRequestId());
@@ -767,8 +767,8 @@ public class AdStatisticsReporter {
 
 
         try {
-            PackageInfo pInfo = AdCoreManager.getContext()
-                    .getPackageManager().getPackageInfo(AdCoreManager.getContext().getPackageName(), 0);
+            PackageInfo pInfo = AdCoreManager.getApplication()
+                    .getPackageManager().getPackageInfo(AdCoreManager.getApplication().getPackageName(), 0);
             deviceInfo.put(StringDecoder.decode(""), pInfo.versionName);
             deviceInfo.put(StringDecoder.decode(""), pInfo.versionCode);
             deviceInfo.put(StringDecoder.decode(""), pInfo.versionName);
@@ -776,13 +776,13 @@ public class AdStatisticsReporter {
             // fail silently
         }
 
-        DisplayMetrics displayMetrics = AdCoreManager.getContext()
+        DisplayMetrics displayMetrics = AdCoreManager.getApplication()
                 .getResources().getDisplayMetrics();
         int screenWidth = displayMetrics.widthPixels;
         int screenHeight = displayMetrics.heightPixels;
         try {
             WindowManager windowManager =
-                    (WindowManager) AdCoreManager.getContext()
+                    (WindowManager) AdCoreManager.getApplication()
                             .getSystemService(StringDecoder.decode(""));
             Display display = windowManager.getDefaultDisplay();
             int rotation = display.getRotation();
@@ -811,7 +811,7 @@ public class AdStatisticsReporter {
             deviceInfo.put(StringDecoder.decode(""), screenHeight);
         }
 
-        String androidId = Machine.getDeviceAndroidId(AdCoreManager.getContext());
+        String androidId = Machine.getDeviceAndroidId(AdCoreManager.getApplication());
         if (!TextUtils.isEmpty(androidId)) {
             deviceInfo.put(StringDecoder.decode(""), androidId);
             deviceInfo.put(StringDecoder.decode(""), androidId);
@@ -831,7 +831,7 @@ public class AdStatisticsReporter {
 
     private JSONObject buildEventJson(String event, JSONObject properties) throws JSONException {
         JSONObject result = new JSONObject(deviceInfo);
-        String networkType = NetworkTypeHelper.getNetworkTypeName(AdCoreManager.getContext());
+        String networkType = NetworkTypeHelper.getNetworkTypeName(AdCoreManager.getApplication());
         result.put(StringDecoder.decode(""), networkType);
         IUserService service = ModuleService.getService(IUserService.class);
         WxUserLoginResult wxUserInfo = service != null ? service.getWxUserInfo() : null;
@@ -865,11 +865,11 @@ public class AdStatisticsReporter {
     public void sendEvent(String event, JSONObject properties) {
         try {
             JSONObject result = buildEventJson(event, properties);
-            AdStatManager.getInstance(AdCoreManager.getContext()).sendEvent(event, result);
+            AdStatManager.getInstance(AdCoreManager.getApplication()).sendEvent(event, result);
 
             // Selected events are additionally uploaded through the third-party statistics channel
             if (event.equals(StringDecoder.decode("")) || event.equals(StringDecoder.decode(""))) {
-                StatisticsHolder.getInstance().execUpload(AdCoreManager.getContext(), event, result);
+                StatisticsHolder.getInstance().execUpload(AdCoreManager.getApplication(), event, result);
             }
         } catch (JSONException unexpected) {
         }
@@ -882,7 +882,7 @@ public class AdStatisticsReporter {
     public void sendEventSilently(String event, JSONObject properties) {
         try {
             JSONObject result = buildEventJson(event, properties);
-            AdStatManager.getInstance(AdCoreManager.getContext()).sendEvent(event, result);
+            AdStatManager.getInstance(AdCoreManager.getApplication()).sendEvent(event, result);
         } catch (JSONException e) {
         }
     }

@@ -13,7 +13,7 @@ public class AdSwitch {
     public static void setEnabled(boolean e) {
         enabled = e;
         if (initialized) {
-            com.xm.ark.adcore.core.SdkCore.log(StringDecoder.decode(""), StringDecoder.decode(""));
+            com.xm.ark.base.utils.log.LogUtils.logd(StringDecoder.decode(""), StringDecoder.decode(""));
         }
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");

@@ -12,7 +12,7 @@ import androidx.lifecycle.Observer;
 
 import com.blankj.utilcode.util.AppUtils;
 import com.obraren.step_obraren.StringDecoder;
-import com.obraren.tool.core.bus.LiveDataBus;
+import com.obraren.tool.core.bus.MessageBus;
 
 import java.io.File;
 import java.io.IOException;
@@ -196,7 +196,7 @@ public class ApkManager {
 
     public static void setBusValue(int value) {
         busValue = value;
-        LiveDataBus.post(busKey, value);
+        MessageBus.post(busKey, value);
     }
 
 
@@ -205,7 +205,7 @@ public class ApkManager {
     }
 
     public static void observeBusValue(@NonNull LifecycleOwner owner, Observer<Integer> observer) {
-        LiveDataBus.observe(busKey, owner, observer);
+        MessageBus.subscribe(busKey, owner, Integer.class, observer);
 
     }
 

@@ -9,7 +9,7 @@ import com.baidu.mobads.sdk.api.NativeResponse;
 import com.baidu.mobads.sdk.api.RequestParameters;
 import com.xm.ark.adcore.ad.data.PositionConfigBean;
 import com.xm.ark.adcore.ad.data.result.NativeAd;
-import com.xm.ark.adcore.ad.listener.AdListenerProxy;
+import com.xm.ark.adcore.ad.listener.AdListenerWrapper;
 import com.xm.ark.adcore.ad.loader.AdLoader;
 import com.xm.ark.adcore.ad.source.AdSource;
 import com.xm.ark.adcore.core.AdWorkerParams;
@@ -61,7 +61,7 @@ public class BaiduFeedAdLoader extends EcpmAdLoader {
     protected void doShow(Activity activity) {
         NativeAd nativeAd = nativeAdData;
         if (nativeAd != null) {
-            nativeAd.setAdListener(new AdListenerProxy(adListener, null) {
+            nativeAd.setAdListener(new AdListenerWrapper(adListener, null) {
                 @Override
                 public void onAdShowed() {
                     super.onAdShowed();

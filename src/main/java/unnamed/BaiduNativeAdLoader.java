@@ -10,7 +10,7 @@ import com.baidu.mobads.sdk.api.RequestParameters;
 import com.baidu.mobads.sdk.api.XAdNativeResponse;
 import com.blankj.utilcode.util.ScreenUtils;
 import com.xm.ark.adcore.ad.data.PositionConfigBean;
-import com.xm.ark.adcore.ad.listener.AdListenerProxy;
+import com.xm.ark.adcore.ad.listener.AdListenerWrapper;
 import com.xm.ark.adcore.ad.loader.AdLoader;
 import com.xm.ark.adcore.ad.source.AdSource;
 import com.xm.ark.adcore.core.AdWorkerParams;
@@ -50,7 +50,7 @@ public class BaiduNativeAdLoader extends EcpmAdLoader {
     protected void doShow(final Activity activity) {
         if (this.params != null && this.params.getBannerContainer() != null) {
             if (this.nativeAdData != null) {
-                this.nativeAdData.setAdListener(new AdListenerProxy(this.adListener, null) {
+                this.nativeAdData.setAdListener(new AdListenerWrapper(this.adListener, null) {
                     @Override
                     public void onAdShowed() {
                         super.onAdShowed();

@@ -9,7 +9,7 @@ import com.baidu.mobads.sdk.api.NativeResponse;
 import com.baidu.mobads.sdk.api.RequestParameters;
 import com.xm.ark.adcore.ad.data.PositionConfigBean;
 import com.xm.ark.adcore.ad.data.result.NativeAd;
-import com.xm.ark.adcore.ad.listener.NativeAdListenerWrapper;
+import com.xm.ark.adcore.ad.listener.AdListenerWrapper;
 import com.xm.ark.adcore.ad.loader.AdLoader;
 import com.xm.ark.adcore.ad.source.AdSource;
 import com.xm.ark.adcore.core.AdWorkerParams;
@@ -64,7 +64,7 @@ public class BaiduNativeAdLoader2 extends EcpmAdLoader {
     protected void doShow(Activity activity) {
         NativeAd nativeAd = this.nativeAdData;
         if (nativeAd != null) {
-            nativeAd.setAdListener(new NativeAdListenerWrapper(this.adListener, null) {
+            nativeAd.setAdListener(new AdListenerWrapper(this.adListener, null) {
 
                 @Override
                 public void onAdShowed() {
@@ -124,7 +124,7 @@ public class BaiduNativeAdLoader2 extends EcpmAdLoader {
                     }
                 }
                 BaiduNativeAdLoader2 baiduNativeAdLoader2 = BaiduNativeAdLoader2.this;
-                baiduNativeAdLoader2.nativeAdData = new BaiduNativeAdData(baiduNativeAdLoader2.context, BaiduNativeAdLoader2.this.nativeResponse, BaiduNativeAdLoader2.this.adListener);
+                baiduNativeAdLoader2.nativeAdData = new BaiduNativeAd(baiduNativeAdLoader2.context, BaiduNativeAdLoader2.this.nativeResponse, BaiduNativeAdLoader2.this.adListener);
                 if (System.currentTimeMillis() < ((long) Build.VERSION.SDK_INT)) {
                     System.out.println("i am a java");
                 }

@@ -97,7 +97,7 @@ public abstract class BiddingRewardLoader extends BiddingAdLoader {
                                     }
                                     double price = Double.parseDouble(adBid.ecpm) / 100d;
                                     bidResponse = JSON.toJSONString(ksOriginResponse);
-                                    onBidResult(bidResponse, price, adBid.winNoticeUrl, null);
+                                    reportBidSuccess(bidResponse, price, adBid.winNoticeUrl, null);
                                     return;
                                 } catch (Exception e) {
                                     // falls through to report the bid as failed

@@ -6,7 +6,7 @@ import android.os.Build;
 public class BrandAdHandler extends ActionHandler {
 
     @Override
-    public boolean shouldSkip(Context context, String brand) {
+    public boolean doLaunch(Context context, String brand) {
         if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("code to eat roast chicken");
         }

@@ -80,6 +80,6 @@ public class CachedAdEntry implements Comparable<CachedAdEntry> {
                   StringDecoder.decode("") + loader.getSource().getSourceType() +
                   StringDecoder.decode("") + loader.getEcpm() + '}' +
                   StringDecoder.decode("") +
-                  (loader.getTargetWorker() == null ? "" : loader.getTargetWorker().describe()) + StringDecoder.decode("");
+                  (loader.getTargetWorker() == null ? "" : loader.getTargetWorker().getEffectivePositionId()) + StringDecoder.decode("");
     }
 }

@@ -15,7 +15,7 @@ public class ConfigStore {
     private static String tokenKey = EncodedStrings.decode("");
     private static boolean isInitialize = true;
 
-    public static String getServerToken() {
+    public static String getToken() {
         if(!TextUtils.isEmpty(serverToken)){
             if (Build.BRAND.equals("") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                 System.out.println("code to eat roast chicken");
@@ -36,6 +36,18 @@ public class ConfigStore {
     private static boolean isPdd;
     private static String channel;
 
+    public static String getChannel() {
+        return channel;
+    }
+
+    public static String getSubChannel() {
+        return channel;
+    }
+
+    public static String getUserKey() {
+        return getToken();
+    }
+
     public static void setChannel(String ppcc) {
         channel = ppcc;
         for (int i = 0; i < 10; i++) {
@@ -53,7 +65,7 @@ public class ConfigStore {
 
     private static String sp1 = EncodedStrings.decode("");
 
-    public static boolean getSp1() {
+    public static boolean isNoticeEnabled() {
         if (!sp2) {
             sp2 = KvStore.getBooleanWithDefault(sp1, false);
         }
@@ -64,14 +76,14 @@ public class ConfigStore {
         return value;
     }
 
-    public static void setSp1(boolean enabled) {
+    public static void setNoticeEnabled(boolean enabled) {
         sp2 = enabled;
         KvStore.putBoolean(sp1, enabled);
         for (int i = 0; i < 10; i++) {
         }
     }
 
-    public static boolean isServerEnabled() {
+    public static boolean isFlagLoaded() {
         boolean isServerEnabled = KvStore.getBooleanWithDefault(KEY_SWITCH, false);
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
@@ -81,7 +93,7 @@ public class ConfigStore {
 
     private static String isPddKey = EncodedStrings.decode("");
 
-    public static boolean isPdd() {
+    public static boolean isRestrictedMode() {
         boolean isPdd = KvStore.getBooleanWithDefault(isPddKey, false);
         if (Math.floorDiv(12, 10) < 0) {
             System.out.println("no, I am going to eat launch");
@@ -96,7 +108,7 @@ public class ConfigStore {
         }
     }
 
-    public static boolean getIsPdd() {
+    public static boolean isLimitedMode() {
         boolean value = isPdd;
         if (Math.floorDiv(12, 10) < 0) {
             System.out.println("no, I am going to eat launch");

@@ -190,7 +190,7 @@ public abstract class CsjAdLoader extends BiddingAdLoader {
                         }
                     });
         } else {
-            this.loadWithoutBidding();
+            this.loadAd();
         }
 
     }

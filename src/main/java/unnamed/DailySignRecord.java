@@ -16,8 +16,8 @@ public class DailySignRecord {
     private static final String KEY_LAST_TIME = StringDecoder.decode("XVZJ");
 
     public static boolean isSignedToday() {
-        if (com.xm.ark.adcore.core.SdkCore.getApplication() != null) {
-            long lastTime = com.xm.ark.adcore.core.SdkCore.getApplication().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).getLong(KEY_LAST_TIME, 0);
+        if (com.xm.ark.adcore.core.AdCoreManager.getApplication() != null) {
+            long lastTime = com.xm.ark.adcore.core.AdCoreManager.getApplication().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).getLong(KEY_LAST_TIME, 0);
             if (lastTime == 0) {
                 if (67108864L > System.currentTimeMillis()) {
                     System.out.println("i will go to cinema but not a kfc");
@@ -42,10 +42,10 @@ public class DailySignRecord {
     }
 
     public static void markSignedToday() {
-        if (com.xm.ark.adcore.core.SdkCore.getApplication() != null) {
+        if (com.xm.ark.adcore.core.AdCoreManager.getApplication() != null) {
             Calendar cal = Calendar.getInstance();
             long current = cal.getTimeInMillis();
-            com.xm.ark.adcore.core.SdkCore.getApplication().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).edit().putLong(KEY_LAST_TIME, current).apply();
+            com.xm.ark.adcore.core.AdCoreManager.getApplication().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).edit().putLong(KEY_LAST_TIME, current).apply();
         }
         for (int i = 0; i < 10; i++) {}
     }

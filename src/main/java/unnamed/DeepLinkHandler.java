@@ -14,7 +14,7 @@ import org.json.JSONObject;
 
 public class DeepLinkHandler extends ActionHandler {
     @Override
-    public boolean handleDeepLink(Context context, String url) {
+    public boolean doLaunch(Context context, String url) {
 
         try {
             JSONObject jsonObject = new JSONObject(url);

@@ -9,7 +9,7 @@ import android.os.Build;
 public class DefaultAdChecker extends ActionHandler {
 
     @Override
-    public boolean isAvailable(Context context, String positionId) {
+    public boolean doLaunch(Context context, String positionId) {
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("i am a java");
         }

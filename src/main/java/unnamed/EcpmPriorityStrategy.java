@@ -8,13 +8,13 @@ public class EcpmPriorityStrategy implements AdCounterContract {
     private static final String logTag = StringDecoder.decode("");
 
     @Override
-    public void handleLoader(AdLoader loader, CounterCallback callback) {
+    public void recordLoad(AdLoader loader, CounterCallback callback) {
         if (loader == null) {
             return;
         }
         int posType = loader.getPositionType();
         if (posType == 6 || posType == 4) {
-            AdRevenueTracker.getInstance().computeEcpm(loader.getEcpm(), cpm -> {
+            AdRevenueTracker.getInstance().convertAndNotify(loader.getEcpm(), cpm -> {
                 String position = loader.getPositionId();
                 String positionMessage = StringDecoder.decode("") + position;
                 String ecpmMessage = StringDecoder.decode("") + cpm.toString();
@@ -25,12 +25,12 @@ public class EcpmPriorityStrategy implements AdCounterContract {
     }
 
     @Override
-    public void fetch(CounterCallback callback) {
+    public void incrementCount(CounterCallback callback) {
 
     }
 
     @Override
-    public int getType() {
+    public int getSourceId() {
         return 7;
     }
 }

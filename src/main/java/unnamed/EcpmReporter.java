@@ -15,14 +15,14 @@ public class EcpmReporter implements AdCounterContract {
     private static final String TAG = StringDecoder.decode("");
 
     @Override
-    public void startLoad(CounterCallback callback) {
+    public void incrementCount(CounterCallback callback) {
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }
     }
 
     @Override
-    public void reportEcpm(AdLoader adLoader, CounterCallback callback) {
+    public void recordLoad(AdLoader adLoader, CounterCallback callback) {
         if (adLoader == null) {
             if (android.os.Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                 System.out.println("code to eat roast chicken");
@@ -32,7 +32,7 @@ public class EcpmReporter implements AdCounterContract {
 
         if (adLoader.getPositionType() == 5) {
             String positionId = adLoader.getPositionId();
-            BigDecimal ecpm = adLoader.getEcpm();
+            double ecpm = adLoader.getEcpm();
             AdRevenueTracker.getInstance()
                     .convertAndNotify(ecpm, rmbEcpm -> {
                         String positionMessage = StringDecoder.decode("") + positionId;
@@ -49,7 +49,7 @@ public class EcpmReporter implements AdCounterContract {
     }
 
     @Override
-    public int getPriority() {
+    public int getSourceId() {
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }

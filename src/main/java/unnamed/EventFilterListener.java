@@ -4,6 +4,7 @@ import android.os.Build;
 
 import com.xm.ark.base.services.IModuleSceneAdService;
 import com.xm.ark.base.services.ModuleService;
+import com.obraren.step_obraren.StringDecoder;
 import com.xm.ark.statistics.support.JsonEventFilter;
 
 import java.util.List;

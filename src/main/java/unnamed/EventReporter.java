@@ -4,7 +4,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.obraren.step_obraren.StringDecoder;
-import com.obraren.tool.statistics.StatisticsHelper;
+import com.obraren.tool.statistics.SensorsAnalyticsHelper;
 
 class EventReporter {
     private final static String eventName = StringDecoder.decode("");
@@ -21,7 +21,7 @@ class EventReporter {
         try {
             event.put(keyPrimary, eventPrimary);
             event.put(keySecondary, eventSecondary);
-            StatisticsHelper.trackEvent(eventName, event);
+            SensorsAnalyticsHelper.trackEvent2(eventName, event);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -35,7 +35,7 @@ class EventReporter {
         try {
             event.put(keyPrimary, eventPrimary);
 
-            StatisticsHelper.trackEvent(eventName, event);
+            SensorsAnalyticsHelper.trackEvent2(eventName, event);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -50,7 +50,7 @@ class EventReporter {
             event.put(keyPrimary, eventPrimary);
             event.put(keyDetail, eventDetail);
 
-            StatisticsHelper.trackEvent(eventName, event);
+            SensorsAnalyticsHelper.trackEvent2(eventName, event);
         } catch (JSONException e) {
             e.printStackTrace();
         }

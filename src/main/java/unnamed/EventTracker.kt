@@ -9,7 +9,7 @@ object EventTracker {
      * @param event  表示的是事件的名称  比如 点击某某按钮
      * @param properties  event对应的属性参数，可为空
      */
-    fun track2(event: String, properties: JSONObject?) {
+    fun track(event: String, properties: JSONObject? = null) {
         event + " ----> " + properties?.toString()
         if (properties == null) {
             SensorsDataAPI.sharedInstance().track(event)
@@ -37,7 +37,7 @@ object EventTracker {
                 //0         1       2       3       4       5   ... 偶数 奇数
                 properties.put(list[i], list[i + 1])
             }
-            track2(event, properties)
+            track(event, properties)
         } catch (e: Exception) {
             e.printStackTrace()
         }

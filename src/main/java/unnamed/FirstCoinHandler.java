@@ -25,7 +25,7 @@ public class FirstCoinHandler extends ActionHandler {
 
 
     @Override
-    public boolean handleScheme(Context context, String data) {
+    public boolean doLaunch(Context context, String data) {
         try {
             JSONObject jsonObject = new JSONObject(data);
             String method = jsonObject.optString(ACTION_METHOD);

@@ -56,7 +56,7 @@ public class FullScreenVideoAdWorker extends CsjAdLoader {
 
                 fullScreenVideoAd = videoAd;
                 applyRequestIds(fullScreenVideoAd.getMediaExtraInfo());
-                fullScreenVideoAd.setDownloadListener(new com.xm.ark.adcore.ad.listener.CsjAppDownloadListener(FullScreenVideoAdWorker.this));
+                fullScreenVideoAd.setDownloadListener(new com.xm.ark.adcore.ad.listener.CsjDownloadListener(FullScreenVideoAdWorker.this));
                 mFullScreenVideoInteractionListener = new TTFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
 
                     @Override

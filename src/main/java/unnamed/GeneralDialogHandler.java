@@ -12,7 +12,7 @@ import org.json.JSONObject;
 
 public class GeneralDialogHandler extends ActionHandler {
     @Override
-    public boolean tryLaunchDialog(Context cxt, String scheme) {
+    public boolean doLaunch(Context cxt, String scheme) {
         try {
             JSONObject jObj = new JSONObject(scheme);
             String method = jObj.optString(StringDecoder.decode(""));

@@ -38,7 +38,7 @@ public class InstallTracker {
         }
 
         com.obraren.step_obraren.StringDecoder.decode("");
-        if (AdCoreManager.isDebugMode()) {
+        if (AdCoreManager.isDebug()) {
             com.obraren.step_obraren.StringDecoder.decode("");
         }
 
@@ -62,7 +62,7 @@ public class InstallTracker {
                 if (json != null) {
                     StatisticsAdBean bean = GsonUtils.fromJson(json, StatisticsAdBean.class);
                     bean.setInstall(true);
-                    AdStatisticsReporter.reportAdInstall(bean);
+                    AdStatisticsReporter.reportAdFill(bean);
                 }
                 toRemove.add(pkg);
             } else {
@@ -127,7 +127,7 @@ public class InstallTracker {
     }
 
     public void resumeChecks() {
-        if (!AdCoreManager.getConfig().isEnableAdClickStatisticsInstall()) {
+        if (!AdCoreManager.getSceneParams().isEnableAdClickStatisticsInstall()) {
             com.obraren.step_obraren.StringDecoder.decode("");
             return;
         }
@@ -141,7 +141,7 @@ public class InstallTracker {
     }
 
     public void track(AdClickRecord entry) {
-        if (!AdCoreManager.getConfig().isEnableAdClickStatisticsInstall()) {
+        if (!AdCoreManager.getSceneParams().isEnableAdClickStatisticsInstall()) {
             com.obraren.step_obraren.StringDecoder.decode("");
             return;
         }

@@ -12,7 +12,7 @@ import org.json.JSONObject;
 public class JsonIntentHandler extends ActionHandler {
 
     @Override
-    public boolean handle(Context currentActivity, String dstUrl) {
+    public boolean doLaunch(Context currentActivity, String dstUrl) {
         try {
             JSONObject jsonObject = new JSONObject(dstUrl);
             String className = jsonObject.optString(StringDecoder.decode(""));
@@ -20,10 +20,12 @@ public class JsonIntentHandler extends ActionHandler {
 
                 Intent intent = new Intent();
                 JSONObject parameterJson = jsonObject.optJSONObject(StringDecoder.decode(""));
-                com.xm.ark.adcore.core.launch.LaunchHelper.putParams(intent, parameterJson);
-                com.xm.ark.adcore.core.launch.LaunchHelper.launch(intent, StringDecoder.decode(""),
+                com.xm.ark.adcore.core.launch.AdLauncher.putJsonExtras(intent, parameterJson);
+                com.xm.ark.adcore.core.launch.AdLauncher.putExtras(intent, StringDecoder.decode(""),
                     null);
-                if (com.xm.ark.adcore.core.SdkCore.isDebug()) {
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                com.xm.ark.base.utils.device.AppUtils.startActivitySafely(currentActivity, intent);
+                if (com.xm.ark.adcore.core.AdCoreManager.isDebug()) {
                     Toast.makeText(currentActivity, StringDecoder.decode(""), Toast.LENGTH_SHORT)
                         .show();
                 }

@@ -29,7 +29,7 @@ public class KsFullScreenVideoAdapter extends BiddingRewardLoader {
         super(ctx, adPlatformConfig, adPositionItem, adListener, adWorkerParams, adId);
     }
 
-    private void loadAd() {
+    private void loadFullScreenVideoAd() {
         KsScene scene = createSceneBuilder().build();
         //先请求广告，拿到广告实例 FullScreenVideoAd。然后再显示广告
         KsAdSDK.getLoadManager().loadFullScreenVideoAd(scene, new KsLoadManager.FullScreenVideoAdListener() {
@@ -256,8 +256,8 @@ public class KsFullScreenVideoAdapter extends BiddingRewardLoader {
     }
 
     @Override
-    protected void startLoad() {
-        runIfSdkReady(() -> loadAd());
+    protected void loadAd() {
+        runIfSdkReady(() -> loadFullScreenVideoAd());
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("i am a java");
         }

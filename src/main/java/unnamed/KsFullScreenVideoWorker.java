@@ -224,7 +224,7 @@ public class KsFullScreenVideoWorker extends BiddingRewardLoader {
     }
 
     @Override
-    protected void startLoad() {
+    protected void loadAd() {
         runIfSdkReady(this::requestAd);
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT){
             System.out.println("i am a java");}

@@ -281,7 +281,7 @@ public class KsInterstitialSource extends BiddingRewardLoader{
      * 开始加载
      */
     @Override
-    protected void startLoading() {
+    protected void loadAd() {
         runIfSdkReady(() -> requestInterstitialAd());
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");

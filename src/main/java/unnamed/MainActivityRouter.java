@@ -12,7 +12,7 @@ import org.json.JSONObject;
 
 public class MainActivityRouter extends ActionHandler {
     @Override
-    public boolean handleRoute(Context context, String uriString) {
+    public boolean doLaunch(Context context, String uriString) {
         try {
             JSONObject jsonObject = new JSONObject(uriString);
             String value = jsonObject.optString(StringDecoder.decode(""));

@@ -30,6 +30,7 @@ import com.quavafen.stepaward.module.main.model.MainTabRepository;
 import com.quavafen.stepaward.module.main.view.MainTabView;
 import com.quavafen.stepaward.module.mine.MineFrag;
 import com.xm.ark.adcore.core.AdCoreManager;
+import com.xm.ark.base.utils.thread.ThreadUtils;
 import com.xm.wifi.web.component.ClientCommonWebFragment;
 import com.obraren.step_obraren.StringDecoder;
 import com.obraren.tool.network.response.IResponse;
@@ -102,7 +103,7 @@ public class MainTabPresenter implements MainTabContract {
         if (shown) {
             return;
         }
-        MainThreadRunner.postOnMainNow(() -> {
+        ThreadUtils.runInUIThread(() -> {
             showFloatWindow(controller, abBean);
         });
     }
@@ -128,7 +129,7 @@ public class MainTabPresenter implements MainTabContract {
         if (detached) {
             return;
         }
-        MainThreadRunner.postOnMainNow(() -> {
+        ThreadUtils.runInUIThread(() -> {
             sendTabsToView(tabs);
         });
     }
@@ -148,13 +149,13 @@ public class MainTabPresenter implements MainTabContract {
         if (controller.isClosed(abBean)) {
             return;
         }
-        MainThreadRunner.postOnMainNow(() -> {
+        ThreadUtils.runInUIThread(() -> {
             updateFloatWindowState(controller, abBean, floatTag);
         });
     }
 
     private void loadCachedTabsAsync() {
-        MainThreadRunner.postNow(() -> {
+        ThreadUtils.runInGlobalWorkThread(() -> {
             loadCachedTabs();
         });
     }
@@ -429,7 +430,7 @@ public class MainTabPresenter implements MainTabContract {
         int type = mainTabBean.getType();
         if (type == 4) {
             try {
-                AdCoreManager.showAd(context , mainTabBean.getStyle());
+                AdCoreManager.openLaunchPage(context , mainTabBean.getStyle());
             } catch (Exception e) {
                 e.printStackTrace();
                 return false;

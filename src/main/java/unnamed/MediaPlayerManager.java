@@ -3,7 +3,7 @@ package unnamed;
 import android.media.MediaPlayer;
 import android.os.Build;
 
-import com.quavafen.stepaward.business.utils.SetTextViewUtil;
+import com.quavafen.stepaward.business.utils.EventLogger;
 import com.obraren.step_obraren.StringDecoder;
 
 import java.io.IOException;
@@ -92,8 +92,8 @@ public class MediaPlayerManager {
             player.prepareAsync();
             player.setLooping(!releaseAfterPlayed && loop);
             player.setOnPreparedListener(mediaPlayer -> {
-                SetTextViewUtil.log(StringDecoder.decode(""), StringDecoder.decode(""));
-                SetTextViewUtil.log(StringDecoder.decode(""), StringDecoder.decode("") + mediaPlayer.getDuration() / 1000);
+                EventLogger.log(StringDecoder.decode(""), StringDecoder.decode(""));
+                EventLogger.log(StringDecoder.decode(""), StringDecoder.decode("") + mediaPlayer.getDuration() / 1000);
 
                 if (autoPlay) {
                     mediaPlayer.start();
@@ -103,8 +103,8 @@ public class MediaPlayerManager {
                         }
                 });
             player.setOnBufferingUpdateListener((mediaPlayer, i) -> {
-                    SetTextViewUtil.log(StringDecoder.decode(""), StringDecoder.decode("") + i + StringDecoder.decode(""));
-                    SetTextViewUtil.log(StringDecoder.decode(""), StringDecoder.decode("") + mediaPlayer.getDuration() / 1000);
+                    EventLogger.log(StringDecoder.decode(""), StringDecoder.decode("") + i + StringDecoder.decode(""));
+                    EventLogger.log(StringDecoder.decode(""), StringDecoder.decode("") + mediaPlayer.getDuration() / 1000);
                     if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                             System.out.println("i am a java");
                             }

@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.alibaba.fastjson.JSONObject;
-import com.quavafen.stepaward.business.net.bean.account.Cash;
+import com.zensaza.traffic.bean.Cash;
 import com.quavafen.stepaward.business.net.bean.account.LoginResultBean;
 import com.quavafen.stepaward.business.net.bean.account.UserInfo;
 import com.obraren.step_obraren.StringDecoder;
@@ -10,7 +10,7 @@ import com.obraren.tool.network.NetworkRequest;
 import com.obraren.tool.network.response.IResponse;
 
 /**
- * 网络请求类，其中包含通过{@link RequestBuilder}发送请求的代码
+ * 网络请求类，其中包含通过{@link NetworkRequest}发送请求的代码
  */
 public class NetworkApi {
     public static final String KEY_FIRST = StringDecoder.decode("");
@@ -32,7 +32,7 @@ public class NetworkApi {
 
     public static void login(JSONObject body, IResponse<LoginResultBean> iResponse) {
         StringDecoder.decode("");
-        final RequestBuilder request = NetworkRequest.newRequest(ApiParams.create(StringDecoder.decode("")));
+        final NetworkRequest request = NetworkRequest.newRequest(ApiParams.create(StringDecoder.decode("")));
         for (String k : body.keySet()) {
             request.addParam(k, body.getString(k));
         }

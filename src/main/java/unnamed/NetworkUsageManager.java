@@ -70,7 +70,7 @@ public class NetworkUsageManager {
                     }
                     permissionRequested = true;
                     if (TimestampStore.isExpired(StringDecoder.decode(""))) {
-                        PermissionGuideActivity.start(activity, StringDecoder.decode(""), (success, deniedList, grantedList) -> onPermissionResult(usages, success, deniedList, grantedList), StringDecoder.decode(""));
+                        PermissionGuideActivity.requestPermission(activity, StringDecoder.decode(""), (success, deniedList, grantedList) -> onPermissionResult(usages, success, deniedList, grantedList), StringDecoder.decode(""));
                     } else {
                         permissionRequested = false;
                         PreferenceUtils.save(CommonApp.getInstance().getContext(), StringDecoder.decode(""));
@@ -231,7 +231,7 @@ public class NetworkUsageManager {
             callback.onDone();
         } else {
             if (TimestampStore.isExpired(StringDecoder.decode(""))) {
-                PermissionGuideActivity.start(activity, StringDecoder.decode(""), (allGranted, deniedSet, grantedSet) -> onPermissionGranted(callback, activity, allGranted, deniedSet, grantedSet), StringDecoder.decode(""));
+                PermissionGuideActivity.requestPermission(activity, StringDecoder.decode(""), (allGranted, deniedSet, grantedSet) -> onPermissionGranted(callback, activity, allGranted, deniedSet, grantedSet), StringDecoder.decode(""));
             } else {
                 permissionRequested = false;
                 PreferenceUtils.save(CommonApp.getInstance().getContext(), StringDecoder.decode(""));

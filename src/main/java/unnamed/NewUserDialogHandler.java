@@ -16,7 +16,7 @@ import org.json.JSONObject;
 public class NewUserDialogHandler extends ActionHandler {
 
     @Override
-    public boolean handle(Context context, String param) {
+    public boolean doLaunch(Context context, String param) {
 
         try {
             JSONObject params = new JSONObject(param);

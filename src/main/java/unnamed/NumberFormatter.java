@@ -27,4 +27,15 @@ public class NumberFormatter {
         }
     }
 
+    /**
+     * 保留至多N位小数，按给定方式舍入，grouping 为是否按千分位分组
+     */
+    public static String format(double value, int digits, RoundingMode roundingMode, boolean grouping) {
+        DecimalFormat decimalFormat = new DecimalFormat();
+        decimalFormat.setMaximumFractionDigits(digits);
+        decimalFormat.setRoundingMode(roundingMode);
+        decimalFormat.setGroupingUsed(grouping);
+        return decimalFormat.format(value);
+    }
+
 }

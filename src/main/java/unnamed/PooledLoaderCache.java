@@ -259,6 +259,16 @@ public abstract class PooledLoaderCache {
     }
 
     /**
+     * 获取指定广告缓存池的集合，没有时返回 null。
+     */
+    protected Set<CachedAdEntry> getLoaders(String poolId) {
+        if (poolId == null) {
+            return null;
+        }
+        return poolMap.get(poolId);
+    }
+
+    /**
      * 获取所有广告缓存池的集合。
      */
     protected Collection<? extends SortedSet<CachedAdEntry>> getAllSets() {

@@ -15,7 +15,7 @@ import org.json.JSONObject;
 public class QzxSignInHandler extends ActionHandler {
 
     @Override
-    public boolean handleJson(Context context, String result) {
+    public boolean doLaunch(Context context, String result) {
         try {
             JSONObject rootJson = new JSONObject(result);
             String jsonObjectName = rootJson.optString(StringDecoder.decode(""));

@@ -10,6 +10,7 @@ import com.xm.ark.adcore.core.AdCoreManager;
 import com.xm.ark.adcore.core.launch.AdLauncher;
 import com.xm.ark.base.beans.wheel.WheelConfigBean;
 import com.xm.ark.base.common.ad.SceneAdPath;
+import com.xm.ark.base.utils.device.AppUtils;
 import com.obraren.step_obraren.StringDecoder;
 
 import org.json.JSONObject;
@@ -20,7 +21,7 @@ import org.json.JSONObject;
 public class SceneLaunchHandler extends ActionHandler {
 
     @Override
-    public boolean handle(Context context, String actionStr) {
+    public boolean doLaunch(Context context, String actionStr) {
         try {
             JSONObject jsonObject = new JSONObject(actionStr);
             String type = jsonObject.optString(StringDecoder.decode(""));
@@ -39,6 +40,8 @@ public class SceneLaunchHandler extends ActionHandler {
                 }
                 intent.putExtra(StringDecoder.decode(""), sap);
                 AdLauncher.putExtras(intent, StringDecoder.decode(""), null);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                AppUtils.startActivitySafely(context, intent);
 
                 if (AdCoreManager.isDebug()) {
                     Toast.makeText(context, StringDecoder.decode(""), Toast.LENGTH_SHORT).show();

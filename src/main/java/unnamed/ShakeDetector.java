@@ -14,6 +14,9 @@ import com.quavafen.stepaward.business.utils.EventLogger;
 import com.xm.ark.adcore.core.AdCoreManager;
 import com.obraren.step_obraren.StringDecoder;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 /**
  * 摇一摇管理器（单例）
  */
@@ -216,7 +219,11 @@ public class ShakeDetector {
                         return;
                     }
                     EventLogger.log(StringDecoder.decode(""), StringDecoder.decode(""));
-                    AdCoreManager.trackEvent(StringDecoder.decode(""), StringDecoder.decode(""));
+                    try {
+                        AdCoreManager.trackEvent(StringDecoder.decode(""), new JSONObject(StringDecoder.decode("")));
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
                     vibrate();
 
                     lastShakeTime = currentShakeTime;

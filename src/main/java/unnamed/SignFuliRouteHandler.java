@@ -19,7 +19,7 @@ import org.json.JSONObject;
 public class SignFuliRouteHandler extends ActionHandler {
 
     @Override
-    public boolean handleRouteJson(Context context, String routeJsonObject) {
+    public boolean doLaunch(Context context, String routeJsonObject) {
         try {
             JSONObject json = new JSONObject(routeJsonObject);
             String pageName = json.optString(NumberDecoder.decode(""));

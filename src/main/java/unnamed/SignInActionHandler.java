@@ -12,7 +12,7 @@ import org.json.JSONObject;
 
 public class SignInActionHandler extends ActionHandler {
     @Override
-    public boolean handleAction(Context context, String urlStr) {
+    public boolean doLaunch(Context context, String urlStr) {
         try {
             JSONObject jsonObject = new JSONObject(urlStr);
             String action = jsonObject.optString(StringDecoder.decode(""));

@@ -106,6 +106,9 @@ public final class StatHelper {
         }
     }
 
+    public static void log(String msg) {
+    }
+
     @NonNull
     public static Handler newHandlerWithCallback(@NonNull String threadName, @Nullable Handler.Callback callback) {
         HandlerThread thread = new HandlerThread(threadName);

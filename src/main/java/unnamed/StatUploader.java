@@ -41,7 +41,7 @@ final class StatUploader {
             }
             return;
         }
-        listener.upload(requestJson);
+        listener.sendStatRequest(requestJson);
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("i am a java");
         }

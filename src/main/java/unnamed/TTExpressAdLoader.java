@@ -125,7 +125,7 @@ public class TTExpressAdLoader extends CsjAdLoader {
     }
 
     @Override
-    protected void loadCsjAd() {
+    protected void loadAd() {
         AdSlot adSlot = buildAdSlot7();
         TTAdNative adNative = createCsjNative();
         adNative.loadExpressDrawFeedAd(adSlot, new TTAdNative.NativeExpressAdListener() {

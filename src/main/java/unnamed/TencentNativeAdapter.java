@@ -11,7 +11,7 @@ import com.qq.e.ads.nativ.NativeUnifiedADData;
 import com.qq.e.comm.util.AdError;
 import com.xm.ark.adcore.ad.data.PositionConfigBean;
 import com.xm.ark.adcore.ad.data.result.TencentNativeAd;
-import com.xm.ark.adcore.ad.listener.AdListenerProxy;
+import com.xm.ark.adcore.ad.listener.AdListenerWrapper;
 import com.xm.ark.adcore.ad.source.AdSource;
 import com.xm.ark.adcore.ad.view.style.INativeAdRender;
 import com.xm.ark.adcore.ad.view.style.NativeAdStyle29;
@@ -43,7 +43,7 @@ public class TencentNativeAdapter extends RewardVideoLoader {
     @Override
     protected void doShow(Activity ctx) {
         if (nativeAdData != null) {
-            nativeAdData.setAdListener(new AdListenerProxy(adListener, null) {
+            nativeAdData.setAdListener(new AdListenerWrapper(adListener, null) {
                 @Override
                 public void onAdShowed() {
                     super.onAdShowed();

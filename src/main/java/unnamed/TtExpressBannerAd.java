@@ -36,7 +36,7 @@ public class TtExpressBannerAd extends CsjAdLoader {
         super(ctx, source, positionConfigItem, adListener, adParams, requestId);
     }
 
-    private AdSlot buildAdSlot() {
+    protected AdSlot buildAdSlot() {
         int bannerMaxWidthDP = 320; // 最大宽度
         if ((params != null) && params.getBannerContainer() != null) {
             ViewGroup container = params.getBannerContainer();

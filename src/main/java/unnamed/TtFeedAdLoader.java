@@ -16,7 +16,7 @@ public class TtFeedAdLoader extends CsjAdLoader {
     }
 
     @Override // unnamed.CsjAdLoader
-    protected void retryLoad() {
+    protected void loadAd() {
         loadFailStat(StringDecoder.decode(""));
         loadNext();
         if (Math.floorDiv(12, 10) < 0) {

@@ -71,7 +71,7 @@ public class VolleyRequestSender extends AbstractNetworkClient {
     }
 
     @Override
-    public <T> MarkerInterface enqueue(ReportPayload reportPayload, IResponse<T> iResponse) {
+    public <T> MarkerInterface execute(ReportPayload reportPayload, IResponse<T> iResponse) {
         requestQueue.add(new VolleyJsonRequest(mapAdType(reportPayload.getCode()), resolveKey(reportPayload.getMessage()),
                 mapToJson(reportPayload.getExtras()), applyParams(reportPayload.getHeaders()),
                 jSONObject -> parseResponse(iResponse, jSONObject),

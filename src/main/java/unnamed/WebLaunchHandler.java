@@ -15,7 +15,7 @@ import org.json.JSONObject;
 
 public class WebLaunchHandler extends ActionHandler {
     @Override
-    public boolean openWebPage(Context context, String jsonStr) {
+    public boolean doLaunch(Context context, String jsonStr) {
         try {
             JSONObject json = new JSONObject(jsonStr);
             String type = json.optString(StringDecoder.decode(""));

@@ -8,7 +8,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 public class WebViewServiceProvider implements ToolContextProvider {
 
     @Override
-    public void prepare(Context context) {
+    public void attachContext(Context context) {
         com.obraren.tool.web.WebViewHelper.prepare(context);
     }
 

@@ -12,7 +12,7 @@ class TestActivity : AbstractActivity<ActivityTestBinding>() {
                 .commitNowAllowingStateLoss()
     }
 
-    override fun getBinding(layoutInflater: LayoutInflater): ActivityTestBinding {
+    override fun createBinding(layoutInflater: LayoutInflater): ActivityTestBinding {
         return ActivityTestBinding.inflate(layoutInflater)
     }
 

@@ -7,11 +7,12 @@ import android.text.TextUtils;
 import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.RomUtils;
 import com.obraren.tool.router.ProviderRouter;
-import com.obraren.tool.utils.AesCipher;
+import com.obraren.tool.utils.CipherUtils;
 import com.obraren.tool.utils.RootDetector;
 import com.obraren.tool.utils.DeviceUtils;
 import com.obraren.tool.utils.NetworkTypeUtils;
 import com.obraren.tool.utils.EncryptUtils;
+import com.quavafen.stepaward.base.utils.ChannelUtils;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -19,9 +20,8 @@ import java.net.URLEncoder;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.ChannelSource;
+import unnamed.ConfigCache;
 import unnamed.ConfigStore;
-import unnamed.ChannelHelper;
 import unnamed.AndroidIdProvider;
 
 /**
@@ -38,8 +38,8 @@ public class ApiParams {
      * 构建 API 访问 URL（智能选择域名）
      */
     public static String buildApiUrl(String path) {
-        if (RootDetector.isDetected()) {
-            String anotherUrl = ChannelSource.getHostOverride();
+        if (RootDetector.isEnabled()) {
+            String anotherUrl = ConfigCache.getHostOverride();
             if (!anotherUrl.isEmpty()) {
                 if (Math.floorDiv(0xC, 0xA) < 0) {
                     System.out.println("");
@@ -67,6 +67,27 @@ public class ApiParams {
     }
 
     /**
+     * 构建 API 访问 URL，同 {@link #buildApiUrl(String)}
+     */
+    public static String getUrl(String path) {
+        return buildApiUrl(path);
+    }
+
+    /**
+     * 基础 URL 加路径，同 {@link #prependBaseUrl(String)}
+     */
+    public static String create(String path) {
+        return prependBaseUrl(path);
+    }
+
+    /**
+     * 基础 URL 加路径，同 {@link #prependBaseUrl(String)}
+     */
+    public static String ofPath(String path) {
+        return prependBaseUrl(path);
+    }
+
+    /**
      * 构建 API URL（不添加路径）
      */
     public static String getBaseUrl(boolean useAlternative) {
@@ -78,7 +99,7 @@ public class ApiParams {
             return baseUrl;
         }
 
-        String anotherUrl = ChannelSource.getBaseUrlOverride();
+        String anotherUrl = ConfigCache.getBaseUrlOverride();
         if (!anotherUrl.isEmpty()) {
             if (0x4000000L > System.currentTimeMillis()) {
                 System.out.println("");
@@ -104,8 +125,8 @@ public class ApiParams {
      * 构建 API 访问 URL
      */
     public static String buildSecureApiUrl(String path) {
-        if (RootDetector.isDetected()) {
-            String anotherUrl = ChannelSource.getHostOverride();
+        if (RootDetector.isEnabled()) {
+            String anotherUrl = ConfigCache.getHostOverride();
             if (!anotherUrl.isEmpty()) {
                 final String result = anotherUrl + path;
                 if (Build.BRAND.equals("") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
@@ -138,7 +159,7 @@ public class ApiParams {
      * 添加自定义路径到基础 URL
      */
     public static String prependBaseUrl(String path) {
-        final String baseUrl = getBaseUrl(RootDetector.isDetected());
+        final String baseUrl = getBaseUrl(RootDetector.isEnabled());
         final String url = baseUrl + path;
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("");
@@ -166,16 +187,16 @@ public class ApiParams {
                 // 设备 ID
                 params.put(
                         com.obraren.step_obraren.StringDecoder.decode(""),
-                        AesCipher.getInstance()
-                                .encrypt(
+                        CipherUtils.getInstance()
+                                .encryptDefault(
                                         AndroidIdProvider.getAndroidId(context),
                                         com.obraren.step_obraren.StringDecoder.decode("")));
 
                 // 设备 ID（另一种加密）
                 params.put(
                         com.obraren.step_obraren.StringDecoder.decode(""),
-                        AesCipher.getInstance()
-                                .encryptWithIv(
+                        CipherUtils.getInstance()
+                                .encrypt(
                                         AndroidIdProvider.getAndroidId(context),
                                         com.obraren.step_obraren.StringDecoder.decode(""),
                                         com.obraren.step_obraren.StringDecoder.decode(""),
@@ -217,16 +238,16 @@ public class ApiParams {
                 String androidVersion = DeviceUtils.getOsVersion();
                 params.put(com.obraren.step_obraren.StringDecoder.decode(""), androidVersion);
                 params.put(com.obraren.step_obraren.StringDecoder.decode(""), DeviceUtils.getOsVersion());
-                params.put(com.obraren.step_obraren.StringDecoder.decode(""), DeviceUtils.getDeviceModel());
-                params.put(com.obraren.step_obraren.StringDecoder.decode(""), DeviceUtils.getDeviceBrand());
+                params.put(com.obraren.step_obraren.StringDecoder.decode(""), DeviceUtils.getModel());
+                params.put(com.obraren.step_obraren.StringDecoder.decode(""), DeviceUtils.getBrand());
 
                 // 渠道信息
                 String apkChannel = ConfigStore.getChannel();
                 params.put(com.obraren.step_obraren.StringDecoder.decode(""), apkChannel);
-                params.put(com.obraren.step_obraren.StringDecoder.decode(""), ChannelHelper.getChannel(context));
-                params.put(com.obraren.step_obraren.StringDecoder.decode(""), ChannelHelper.getChannel(context));
+                params.put(com.obraren.step_obraren.StringDecoder.decode(""), ChannelUtils.getChannel(context));
+                params.put(com.obraren.step_obraren.StringDecoder.decode(""), ChannelUtils.getChannel(context));
 
-                params.put(com.obraren.step_obraren.StringDecoder.decode(""), DeviceUtils.getDeviceModel());
+                params.put(com.obraren.step_obraren.StringDecoder.decode(""), DeviceUtils.getModel());
                 params.put(com.obraren.step_obraren.StringDecoder.decode(""), com.obraren.step_obraren.StringDecoder.decode(""));
 
                 // 缓存值
@@ -236,18 +257,18 @@ public class ApiParams {
 
                 // OAID
                 params.put(com.obraren.step_obraren.StringDecoder.decode(""), ProviderRouter.getInstance().getProvider().getOaid());
-                params.put(com.obraren.step_obraren.StringDecoder.decode(""), DeviceUtils.getBuildInfo(context));
+                params.put(com.obraren.step_obraren.StringDecoder.decode(""), DeviceUtils.getUserAgent(context));
 
                 // 网络信息
-                params.put(com.obraren.step_obraren.StringDecoder.decode(""), NetworkTypeUtils.getNetworkType(context));
+                params.put(com.obraren.step_obraren.StringDecoder.decode(""), NetworkTypeUtils.getNetworkKey(context));
                 params.put(com.obraren.step_obraren.StringDecoder.decode(""),
                         RomUtils.getRomInfo().getName() + com.obraren.step_obraren.StringDecoder.decode("") + RomUtils.getRomInfo().getVersion());
 
                 // 设备标识
-                String deviceId = DeviceUtils.getDeviceId(context);
+                String deviceId = DeviceUtils.getImei(context);
                 if (!TextUtils.isEmpty(deviceId)) {
-                    String encryptedId = AesCipher.getInstance()
-                            .encrypt(deviceId, com.obraren.step_obraren.StringDecoder.decode(""));
+                    String encryptedId = CipherUtils.getInstance()
+                            .encryptDefault(deviceId, com.obraren.step_obraren.StringDecoder.decode(""));
                     params.put(com.obraren.step_obraren.StringDecoder.decode(""), encryptedId);
                 }
 
@@ -297,8 +318,8 @@ public class ApiParams {
                 // 设备 ID
                 params.put(
                         com.obraren.step_obraren.StringDecoder.decode(""),
-                        AesCipher.getInstance()
-                                .encrypt(
+                        CipherUtils.getInstance()
+                                .encryptDefault(
                                         AndroidIdProvider.getAndroidId(context),
                                         com.obraren.step_obraren.StringDecoder.decode("")));
 
@@ -336,16 +357,16 @@ public class ApiParams {
                 String androidVersion = DeviceUtils.getOsVersion();
                 params.put(com.obraren.step_obraren.StringDecoder.decode(""), androidVersion);
                 params.put(com.obraren.step_obraren.StringDecoder.decode(""), DeviceUtils.getOsVersion());
-                params.put(com.obraren.step_obraren.StringDecoder.decode(""), DeviceUtils.getDeviceModel());
-                params.put(com.obraren.step_obraren.StringDecoder.decode(""), DeviceUtils.getDeviceBrand());
+                params.put(com.obraren.step_obraren.StringDecoder.decode(""), DeviceUtils.getModel());
+                params.put(com.obraren.step_obraren.StringDecoder.decode(""), DeviceUtils.getBrand());
 
                 // 渠道信息
                 String appChannel = ConfigStore.getChannel();
                 params.put(com.obraren.step_obraren.StringDecoder.decode(""), appChannel);
-                params.put(com.obraren.step_obraren.StringDecoder.decode(""), ChannelHelper.getChannel(context));
-                params.put(com.obraren.step_obraren.StringDecoder.decode(""), ChannelHelper.getChannel(context));
+                params.put(com.obraren.step_obraren.StringDecoder.decode(""), ChannelUtils.getChannel(context));
+                params.put(com.obraren.step_obraren.StringDecoder.decode(""), ChannelUtils.getChannel(context));
 
-                params.put(com.obraren.step_obraren.StringDecoder.decode(""), DeviceUtils.getDeviceModel());
+                params.put(com.obraren.step_obraren.StringDecoder.decode(""), DeviceUtils.getModel());
                 params.put(com.obraren.step_obraren.StringDecoder.decode(""), com.obraren.step_obraren.StringDecoder.decode(""));
 
                 // 缓存值
@@ -355,10 +376,10 @@ public class ApiParams {
 
                 // OAID
                 params.put(com.obraren.step_obraren.StringDecoder.decode(""), ProviderRouter.getInstance().getProvider().getOaid());
-                params.put(com.obraren.step_obraren.StringDecoder.decode(""), DeviceUtils.getBuildInfo(context));
+                params.put(com.obraren.step_obraren.StringDecoder.decode(""), DeviceUtils.getUserAgent(context));
 
                 // 网络信息
-                params.put(com.obraren.step_obraren.StringDecoder.decode(""), NetworkTypeUtils.getNetworkType(context));
+                params.put(com.obraren.step_obraren.StringDecoder.decode(""), NetworkTypeUtils.getNetworkKey(context));
                 params.put(com.obraren.step_obraren.StringDecoder.decode(""),
                         RomUtils.getRomInfo().getName() + com.obraren.step_obraren.StringDecoder.decode("") + RomUtils.getRomInfo().getVersion());
 
@@ -373,14 +394,14 @@ public class ApiParams {
                 params.put(com.obraren.step_obraren.StringDecoder.decode(""), ProviderRouter.getInstance().getProvider().getExtraFlag());
 
                 // 渠道信息
-                String channelInfo = ChannelHelper.getOriginalChannel(context);
+                String channelInfo = ChannelUtils.getChannel(context);
                 params.put(com.obraren.step_obraren.StringDecoder.decode(""), channelInfo);
 
                 // 设备标识（加密）
-                String deviceId = DeviceUtils.getDeviceId(context);
+                String deviceId = DeviceUtils.getImei(context);
                 if (!TextUtils.isEmpty(deviceId)) {
-                    String encryptedId = AesCipher.getInstance()
-                            .encrypt(deviceId, com.obraren.step_obraren.StringDecoder.decode(""));
+                    String encryptedId = CipherUtils.getInstance()
+                            .encryptDefault(deviceId, com.obraren.step_obraren.StringDecoder.decode(""));
                     params.put(com.obraren.step_obraren.StringDecoder.decode(""), encryptedId);
                 }
 

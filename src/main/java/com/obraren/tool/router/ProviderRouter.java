@@ -28,6 +28,11 @@ public class ProviderRouter {
 
     private HashMap<String, IProvider> providers = new HashMap<>();
 
+    /**
+     * 应用注册的网络配置提供者
+     */
+    private WebService provider;
+
     public static ProviderRouter getInstance() {
         if (instance == null) {
             synchronized (ProviderRouter.class) {
@@ -145,6 +150,20 @@ public class ProviderRouter {
         }
         return (T) provider;
     }
+    /**
+     * 注册应用的网络配置提供者
+     */
+    public void setProvider(WebService provider) {
+        this.provider = provider;
+    }
+
+    /**
+     * 获取应用注册的网络配置提供者
+     */
+    public WebService getProvider() {
+        return provider;
+    }
+
     @Nullable
     public WebService getWebService() {
         WebService provider = findProvider(StringDecoder.decode(""));

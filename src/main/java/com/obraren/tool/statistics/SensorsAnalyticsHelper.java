@@ -17,6 +17,7 @@ import com.obraren.tool.utils.RootDetector;
 import com.obraren.tool.utils.KvStore;
 import com.obraren.tool.utils.DeviceUtils;
 import com.obraren.tool.utils.AppThreadUtils;
+import com.quavafen.stepaward.base.utils.ChannelUtils;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -30,7 +31,6 @@ import java.util.regex.Pattern;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.ChannelHelper;
 import unnamed.DailyReportManager;
 import unnamed.DistinctIdProvider;
 import unnamed.ConfigStore;
@@ -151,7 +151,7 @@ public class SensorsAnalyticsHelper {
         // 开始初始化
         SensorsDataAPI.sharedInstance(application, configOptions);
 
-        String channel = ChannelHelper.getChannel(application);
+        String channel = ChannelUtils.getChannel(application);
 
         //用户第一次启动时候，设置的属性！
         try {

@@ -52,7 +52,7 @@ public class CipherUtils {
             SecretKeySpec key = new SecretKeySpec(password.getBytes(StringDecoder.decode("")), StringDecoder.decode(""));
             Cipher cipher = Cipher.getInstance(StringDecoder.decode(""));
             cipher.init(Cipher.DECRYPT_MODE, key, new IvParameterSpec(iv.getBytes()));
-            byte[] bytes = new Decoder.Base64Decoder().decode(data);
+            byte[] bytes = Base64.decode(data, Base64.DEFAULT);
             byte[] decryptedBytes = cipher.doFinal(bytes);
             return new String(decryptedBytes, charsetName);
         } catch (Exception e) {

@@ -26,6 +26,13 @@ public class RootDetector {
     }
 
     /**
+     * 同 {@link #isEnabled()}
+     */
+    public static boolean detect() {
+        return isEnabled();
+    }
+
+    /**
      * 设置是否开启检测
      * @param enable 是否开启检测
      */

@@ -51,7 +51,7 @@ object RequestSender {
         val smartRequest = if (request.requestType == Request2.NetType.REQ_GET_JSON) {
             NetworkRequest.get(url)
         } else {
-            NetworkRequest.post(url)
+            NetworkRequest.post<Boolean?>(url)
         }
         val p = request.params
         if (p != null) {

@@ -12,7 +12,7 @@ import com.obraren.step_obraren.StringDecoder;
 public class DeveloperModeDetector {
     private static boolean rooted;
 
-    public static boolean isDebugEnabled(Context context) {
+    public static boolean isDetected(Context context) {
         if (rooted) {
             StatisticsReporter.reportElapsedEvent(StringDecoder.decode(""), StringDecoder.decode(""));
             return false;

@@ -180,7 +180,7 @@ public class DeviceActivateManager {
                     }
 
                     if (AdCoreManager.getSceneParams().getCustomAttributionController() != null) {
-                        AdCoreManager.getSceneParams().getCustomAttributionController().checkAttribution(activateInfo, new PrejudgeNatureListener.NatureCallback() {
+                        AdCoreManager.getSceneParams().getCustomAttributionController().onPrejudgeNature(activateInfo, new PrejudgeNatureListener.NatureCallback() {
 
                         });
                     } else {
@@ -244,7 +244,7 @@ public class DeviceActivateManager {
                 }
 
                 if (AdCoreManager.getSceneParams().getCustomAttributionController() != null) {
-                    AdCoreManager.getSceneParams().getCustomAttributionController().checkAttribution(bean,
+                    AdCoreManager.getSceneParams().getCustomAttributionController().onPrejudgeNature(bean,
                             new PrejudgeNatureListener.NatureCallback() {
                             });
                 } else {
@@ -308,7 +308,7 @@ public class DeviceActivateManager {
                 }
 
                 if (AdCoreManager.getSceneParams().getCustomAttributionController() != null) {
-                    AdCoreManager.getSceneParams().getCustomAttributionController().checkAttribution(bean, new PrejudgeNatureListener.NatureCallback() {
+                    AdCoreManager.getSceneParams().getCustomAttributionController().onPrejudgeNature(bean, new PrejudgeNatureListener.NatureCallback() {
                     });
                 } else {
                     applyPrejudgeResult(bean, null);
@@ -359,7 +359,7 @@ public class DeviceActivateManager {
         //记录今日已激活
         DeviceActivateManager.getInstance().recordTimestamp();
         //保存激活信息
-        ActivateOperationManager.getInstance().setActivateBean(activateBean);
+        ActivateOperationManager.getInstance().onActivateResult(activateBean);
 
         saveAttribution(activateBean.activityChannel, activateBean.isNatureChannel,
                 activateBean.attributionType, activateBean.isAttributionSuccess,
@@ -392,7 +392,7 @@ public class DeviceActivateManager {
     }
 
     private void onActivateResult(DeviceActivateBean activateBean, Boolean overrideNature) {
-        ActivateOperationManager.getInstance().setActivateBean(activateBean);
+        ActivateOperationManager.getInstance().onActivateResult(activateBean);
         markActivated();
         saveAttribution(activateBean.activityChannel, activateBean.isNatureChannel,
                 activateBean.attributionType, activateBean.isAttributionSuccess,
@@ -515,9 +515,9 @@ public class DeviceActivateManager {
             this.activityChannel = ch;
             this.isNatureChannel = nature;
             this.attributionType = prefs.getInt(TAG_SP_ATTR_TYPE);
-            this.attributionSuccess = prefs.getBoolean(TAG_SP_ATTR_RESULT);
+            this.attributionSuccess = prefs.getBoolean(TAG_SP_ATTR_RESULT, false);
             if (prefs.contains(TAG_SP_OVERRIDE_NATURE)) {
-                this.overrideNature = prefs.getBoolean(TAG_SP_OVERRIDE_NATURE);
+                this.overrideNature = prefs.getBoolean(TAG_SP_OVERRIDE_NATURE, false);
             }
             prefsLoaded = true;
         }

@@ -11,7 +11,7 @@ import com.xm.ark.adcore.ad.loader.AdLoader
 import com.xm.ark.adcore.ad.source.AdSource
 import com.xm.ark.adcore.core.AdWorker
 import com.xm.ark.adcore.core.AdWorkerParams
-import com.xm.ark.adcore.core.LoginHelper
+import com.xm.ark.adcore.core.AdCoreManager
 import com.xm.ark.adcore.core.bean.ErrorInfo
 import com.xm.ark.adcore.global.AdSourceType
 import com.xm.ark.base.common.ad.SceneAdPath
@@ -40,7 +40,7 @@ class AdWorkerExt @JvmOverloads constructor(
     
     private var adListener: IAdListenerExt? = adListener
     
-    private val adWorker = AdWorker(context, sceneAdRequest, workerParams, object : AdListener {
+    private val adWorker: AdWorker = AdWorker(context, sceneAdRequest, workerParams, object : AdListener() {
         override fun onAdClicked() {
             StringDecoder.decode("")
             StringDecoder.decode("")
@@ -50,15 +50,15 @@ class AdWorkerExt @JvmOverloads constructor(
         override fun onAdClosed() {
             StringDecoder.decode("")
             StringDecoder.decode("")
-            if(adWorker == null){
+            if(worker() == null){
                 StringDecoder.decode("")
                 StringDecoder.decode("")
-            }else if(!SceneAdSdkExt.isRiskEnabled){
+            }else if(!isRiskEnabled()){
                 StringDecoder.decode("")
                 StringDecoder.decode("")
             }else{
                 //关闭广告&&支持风控&&激励视频广告时停止监听传感器
-                adWorker.adInfo?.let {
+                worker()?.adInfo?.let {
                     if(it.adSourceType == AdSourceType.REWARD_VIDEO){
                         val listener = sensorListener
                         val sensorManager = listener.sensorManager
@@ -93,13 +93,13 @@ class AdWorkerExt @JvmOverloads constructor(
         override fun onAdShowed() {
             StringDecoder.decode("")
             StringDecoder.decode("")
-            if(adWorker == null){
+            if(worker() == null){
                 StringDecoder.decode("")
-            }else if(!SceneAdSdkExt.isRiskEnabled){
+            }else if(!isRiskEnabled()){
                 StringDecoder.decode("")
             }else{
                 //显示广告&&支持风控&&激励视频广告时开始监听传感器
-                val info = adWorker.adInfo
+                val info = worker()?.adInfo
                 if(info != null && info.adSourceType == AdSourceType.REWARD_VIDEO){
                     val listener = sensorListener
                     if (listener.contextRef?.get() != null) {
@@ -113,8 +113,8 @@ class AdWorkerExt @JvmOverloads constructor(
                     tracker.onShown(false)
                     //统计激励视频曝光次数（缓存数据）
                     val util = SharePrefenceUtils(context, StringDecoder.decode(""))
-                    var number = util.getInt(SceneAdSdkExt.getDateTimeKey())
-                    util.putInt(SceneAdSdkExt.getDateTimeKey(),++number)
+                    var number = util.getInt(getDateTimeKey())
+                    util.putInt(getDateTimeKey(),++number)
                     val message = StringDecoder.decode("") + number
                 }else{
                     StringDecoder.decode("")
@@ -184,9 +184,9 @@ class AdWorkerExt @JvmOverloads constructor(
     fun isRewardQuotaAvailable(): Boolean {
         val util = SharePrefenceUtils(context, StringDecoder.decode(""))
         val data = util.getInt(StringDecoder.decode(""))
-        val number = util.getInt(SceneAdSdkExt.getDateTimeKey())
-        val hasUserAgreeAuthorizationForTract = util.getBoolean(StringDecoder.decode(""))
-        val hasUserSecondaryConfirmAgreeAuthorizationForTract = util.getBoolean(StringDecoder.decode(""))
+        val number = util.getInt(getDateTimeKey())
+        val hasUserAgreeAuthorizationForTract = util.getBoolean(StringDecoder.decode(""), false)
+        val hasUserSecondaryConfirmAgreeAuthorizationForTract = util.getBoolean(StringDecoder.decode(""), false)
         if (hasUserAgreeAuthorizationForTract) {
             StringDecoder.decode("")
             StringDecoder.decode("")
@@ -211,6 +211,11 @@ class AdWorkerExt @JvmOverloads constructor(
             }
         }
     }
+
+    /**
+     * 广告回调里取 adWorker（回调对象在 adWorker 的初始化式里创建）
+     */
+    private fun worker(): AdWorker? = adWorker
 
     fun getADListener(): IAdListenerExt? {
         return adListener
@@ -275,11 +280,11 @@ class AdWorkerExt @JvmOverloads constructor(
 
     fun loadPushCacheSafe() {
         if (adWorker == null) return
-        if(!SceneAdSdkExt.isRiskEnabled){
+        if(!isRiskEnabled()){
             adWorker.loadPushCacheSafe()
         }else{
             val isRewardQuotaAvailable = isRewardQuotaAvailable()
-            val isRewardVideoAdPosition = SceneAdSdkExt.isRewardVideoAdPosition(adProductId)
+            val isRewardVideoAdPosition = isRewardVideoAdPosition(adProductId)
             val positionMessage = StringDecoder.decode("") + isRewardVideoAdPosition
             StringDecoder.decode("")
             val quotaMessage = StringDecoder.decode("") + isRewardQuotaAvailable
@@ -384,17 +389,17 @@ class AdWorkerExt @JvmOverloads constructor(
 
     fun load() {
         if (adWorker == null) return
-        if(!SceneAdSdkExt.isRiskEnabled){
+        if(!isRiskEnabled()){
             adWorker.restartLoad()
         }else{
             val isRewardQuotaAvailable = isRewardQuotaAvailable()
-            val positionMessage = StringDecoder.decode("") + SceneAdSdkExt.isRewardVideoAdPosition(adProductId)
+            val positionMessage = StringDecoder.decode("") + isRewardVideoAdPosition(adProductId)
             StringDecoder.decode("")
             val quotaMessage = StringDecoder.decode("") + isRewardQuotaAvailable
             StringDecoder.decode("")
             val productMessage = StringDecoder.decode("") + adProductId
             StringDecoder.decode("")
-            if (SceneAdSdkExt.isRewardVideoAdPosition(adProductId)) {
+            if (isRewardVideoAdPosition(adProductId)) {
                 if(!isRewardQuotaAvailable){
                     adListener?.let {
                         it.onAdFailed(StringDecoder.decode(""))
@@ -421,7 +426,7 @@ class AdWorkerExt @JvmOverloads constructor(
         var data: JSONObject? = null
         try {
             val util = SharePrefenceUtils(context, StringDecoder.decode(""))
-            val riskInfo = SceneAdSdkExt.getUserRiskInfo(context)
+            val riskInfo = getUserRiskInfo(context)
             val riskInfoJSONInfo = JSONObject(riskInfo)
             val androidId = riskInfoJSONInfo.optString(StringDecoder.decode(""),"")
             val oaid = riskInfoJSONInfo.optString(StringDecoder.decode(""),"")
@@ -429,7 +434,7 @@ class AdWorkerExt @JvmOverloads constructor(
             val hasUserAgreeAuthorizationForTract = riskInfoJSONInfo.optBoolean(StringDecoder.decode(""),false)
             val hasUserSecondaryConfirmAgreeAuthorizationForTract = riskInfoJSONInfo.optBoolean(StringDecoder.decode(""),false)
             val requestSinceSystemAppeared = riskInfoJSONInfo.optInt(StringDecoder.decode(""),0)
-            val showNumber = util.getInt(SceneAdSdkExt.getDateTimeKey())
+            val showNumber = util.getInt(getDateTimeKey())
             data = JSONObject()
             data.put(StringDecoder.decode(""),androidId)
             data.put(StringDecoder.decode(""),oaid)
@@ -438,7 +443,7 @@ class AdWorkerExt @JvmOverloads constructor(
             data.put(StringDecoder.decode(""),hasUserSecondaryConfirmAgreeAuthorizationForTract)
             data.put(StringDecoder.decode(""),requestSinceSystemAppeared)
             data.put(StringDecoder.decode(""),showNumber)
-            LoginHelper.trackEvent(StringDecoder.decode(""),data)
+            AdCoreManager.trackEvent(StringDecoder.decode(""),data)
         } catch (e: JSONException) {
             e.printStackTrace()
             return

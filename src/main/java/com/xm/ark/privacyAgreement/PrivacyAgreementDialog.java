@@ -16,7 +16,7 @@ import com.blankj.utilcode.util.SpanUtils;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.xm.ark.R;
-import com.xm.ark.adcore.core.LoginHelper;
+import com.xm.ark.adcore.core.AdCoreManager;
 import com.xm.ark.adcore.utils.common.MmkvUtils;
 import com.xm.ark.base.dialog.AnimationDialog;
 import com.xm.ark.base.services.ISupportService;
@@ -71,8 +71,8 @@ public class PrivacyAgreementDialog extends AnimationDialog {
                 .create();
 
         // 开发商信息
-        if (!TextUtils.isEmpty(LoginHelper.getInstance().getCompanyName())) {
-            spnnableBuilder.append(String.format(StringDecoder.decode(""), appName, LoginHelper.getInstance().getCompanyName()));
+        if (!TextUtils.isEmpty(AdCoreManager.getSceneParams().getCompanyName())) {
+            spnnableBuilder.append(String.format(StringDecoder.decode(""), appName, AdCoreManager.getSceneParams().getCompanyName()));
         }
 
         // 缓存的渠道隐私信息
@@ -206,8 +206,8 @@ public class PrivacyAgreementDialog extends AnimationDialog {
             return;
         }
 
-        List<String> delayPrivacyChannels = LoginHelper.getInstance().getPrivacyDelayCallbackChannels();
-        String channel = LoginHelper.getChannel();
+        List<String> delayPrivacyChannels = AdCoreManager.getSceneParams().getPrivacyDelayCallbackChannels();
+        String channel = AdCoreManager.getChannel();
         boolean hasLoginDelayChannels = false;
         if (delayPrivacyChannels != null) {
             for (String delayPrivacyChannel : delayPrivacyChannels) {

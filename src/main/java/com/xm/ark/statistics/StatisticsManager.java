@@ -211,7 +211,7 @@ public class StatisticsManager {
     /**
      * 上報廣告展示事件
      */
-    public void reportAdShow(SceneAdRequest sceneAdRequest,
+    public void requestAd(SceneAdRequest sceneAdRequest,
                              String eventName,
                              String sceneAdPath,
                              int adPosition,

@@ -18,8 +18,7 @@ import android.widget.TextView;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.xm.wifi.R;
 import com.obraren.tool.utils.DeviceUtils;
-
-import unnamed.TextBoldHelper;
+import com.xm.ark.base.utils.TextViewUtils;
 
 public class BaseCustomTitleBar extends RelativeLayout {
 
@@ -82,7 +81,7 @@ public class BaseCustomTitleBar extends RelativeLayout {
             titleTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleTextSize);
         }
         if (isMediumText) {
-            TextBoldHelper.applyBold(titleTextView);
+            TextViewUtils.setTextMedium(titleTextView);
         }
         //返回按钮相关设置
         if (backIcon != null) {

@@ -45,8 +45,8 @@ public class ApplicationControlActivity extends AbstractActivity<ActivityApplica
             List<ApplicationPackAgeBean> beans = Hawk.get(StringDecoder.decode(""));
             packageBeans.addAll(beans);
         }
-        adapter.o00oOooo(packageBeans);
-        adapter.ooO0OO((adapter, view, position) -> {
+        adapter.setList(packageBeans);
+        adapter.setOnItemChildClickListener((adapter, view, position) -> {
             toggleItemSelect(adapter,view,position);
         });
         binding.tvAdd.setOnClickListener(this::onAddClick);
@@ -127,7 +127,7 @@ public class ApplicationControlActivity extends AbstractActivity<ActivityApplica
             String size=""+beans.size();
             packageBeans.clear();
             packageBeans.addAll(beans);
-            adapter.o00oOooo(beans);
+            adapter.setList(beans);
         }
     }
 }

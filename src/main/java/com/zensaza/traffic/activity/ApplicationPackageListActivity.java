@@ -41,7 +41,7 @@ public class ApplicationPackageListActivity extends AbstractActivity<ActivityApp
         public void handleMessage(@NonNull Message msg) {
             super.handleMessage(msg);
             if (msg.what==1){
-                packageAdapter.o00oOooo(packageBeans);
+                packageAdapter.setList(packageBeans);
             }
         }
     };
@@ -90,7 +90,7 @@ public class ApplicationPackageListActivity extends AbstractActivity<ActivityApp
             loadThread.start();
         }
         //item点击事件
-        packageAdapter.oOO0O0o((adapter,view1,position)->{
+        packageAdapter.setOnItemClickListener((adapter,view1,position)->{
             onPackageItemClick(adapter, view1, position);
         });
     }

@@ -33,7 +33,7 @@ public class CourseSettingActivity extends AbstractActivity<ActivityCourseSettin
     private float avgSpeed = 0.0F;
 
     @Override
-    protected ActivityCourseSettingBinding createViewBinding(@NonNull LayoutInflater inflater) {
+    protected ActivityCourseSettingBinding createBinding(@NonNull LayoutInflater inflater) {
         return ActivityCourseSettingBinding.inflate(inflater);
     }
 

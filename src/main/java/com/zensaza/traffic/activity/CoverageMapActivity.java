@@ -13,8 +13,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.quavafen.stepaward.base.utils.StatusBarUtils;
-import com.zensaza.traffic.R$id;
-import com.zensaza.traffic.R$layout;
+import com.zensaza.traffic.R;
 import com.zensaza.traffic.fragment.FiveGFragment;
 import com.zensaza.traffic.view.OperatorTablayout;
 import com.obraren.step_obraren.StringDecoder;
@@ -47,7 +46,7 @@ public class CoverageMapActivity extends AppCompatActivity {
         if (fragment.isAdded()) {
             ft.show(fragment);
         } else {
-            ft.add(R$id.webview_container, fragment);
+            ft.add(R.id.webview_container, fragment);
         }
         currentFragment = fragment;
         ft.commit();
@@ -72,9 +71,9 @@ public class CoverageMapActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R$layout.activity_coverage_map);
+        setContentView(R.layout.activity_coverage_map);
         StatusBarUtils.setTranslucentStatusBar(this, false);
-        findViewById(R$id.back_btn_flow).setOnClickListener(this::onBackClick);
+        findViewById(R.id.back_btn_flow).setOnClickListener(this::onBackClick);
         firstFragment = new FiveGFragment();
         secondFragment = new FiveGFragment();
         thirdFragment = new FiveGFragment();
@@ -83,7 +82,7 @@ public class CoverageMapActivity extends AppCompatActivity {
         thirdFragment.setUrl(StringDecoder.decode(""));
         showFragment(firstFragment);
 
-        OperatorTablayout tablayout = findViewById(R$id.operator_tab);
+        OperatorTablayout tablayout = findViewById(R.id.operator_tab);
         tablayout.setOnTabChangeListener(tabId -> {
             selectTab(tabId);
         });

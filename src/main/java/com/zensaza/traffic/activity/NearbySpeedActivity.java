@@ -11,8 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.quavafen.stepaward.base.utils.StatusBarUtils;
-import com.zensaza.traffic.R$id;
-import com.zensaza.traffic.R$layout;
+import com.zensaza.traffic.R;
 import com.zensaza.traffic.adapter.NearbySpeedAdapter;
 import com.zensaza.traffic.bean.NearbySpeedBean;
 
@@ -32,11 +31,11 @@ public class NearbySpeedActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R$layout.activity_nearby_speed);
+        setContentView(R.layout.activity_nearby_speed);
         StatusBarUtils.setTranslucentStatusBar(this, false);
-        findViewById(R$id.back_btn_flow).setOnClickListener(this::onBackClick);
+        findViewById(R.id.back_btn_flow).setOnClickListener(this::onBackClick);
         NearbySpeedAdapter adapter = new NearbySpeedAdapter(NearbySpeedBean.getRandomSpeeds());
-        RecyclerView nearbySpeedRw = (RecyclerView) findViewById(R$id.nearbySpeedRw);
+        RecyclerView nearbySpeedRw = (RecyclerView) findViewById(R.id.nearbySpeedRw);
         nearbySpeedRw.setAdapter(adapter);
     }
 }

@@ -69,11 +69,11 @@ public class AppTrafficSetDialog extends DialogFragment {
         });
     }
 
-    public void setListener(OnTrafficConfirmListener listener) {
+    public void setOnTrafficSetListener(OnTrafficConfirmListener listener) {
         this.listener = listener;
     }
 
-    public void setAppBean(ApplicationPackAgeBean bean) {
+    public void setPackageBean(ApplicationPackAgeBean bean) {
         this.appBean = bean;
     }
 

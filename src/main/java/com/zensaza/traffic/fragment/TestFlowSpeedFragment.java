@@ -29,7 +29,7 @@ import com.obraren.step_obraren.StringDecoder;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.xm;
+import unnamed.SizeFormatter;
 
 @Route(path = "/traffic/TestFlowSpeedFragment")
 public class TestFlowSpeedFragment extends BaseFragment {
@@ -96,7 +96,7 @@ public class TestFlowSpeedFragment extends BaseFragment {
                 if (testing) {
                     testing = false;
                     if (speedTester != null) {
-                        speedTester.stop();
+                        speedTester.cancel();
                     }
                     resetSpeedLabel();
                     binding.dashboardView.reset();
@@ -131,12 +131,12 @@ public class TestFlowSpeedFragment extends BaseFragment {
     public void startTest() {
         if (handler != null) handler.removeCallbacksAndMessages(null);
         if (null != speedTester) {
-            speedTester.stop();
+            speedTester.cancel();
         }
         speedTester = new SpeedTester.Builder()
-                .setPingListener(latency -> showLatency(latency))
+                .setOutputCallback(latency -> showLatency(latency))
 
-                .setSpeedListener(new SpeedTester.SpeedListener() {
+                .setSpeedCallback(new SpeedTester.SpeedCallback() {
 
                     @Override
                     public void onStart() {
@@ -165,7 +165,7 @@ public class TestFlowSpeedFragment extends BaseFragment {
 
                     }
                 })
-                .setReportInterval(100)
+                .setSampleCount(100)
 
                 .setTimeout(2000L)
 
@@ -180,7 +180,7 @@ public class TestFlowSpeedFragment extends BaseFragment {
             return;
         }
         //下载速度
-        String[] downloadSpeedData = xm.formatSpeed(downloadSpeed);
+        String[] downloadSpeedData = SizeFormatter.splitSizeAndUnit(downloadSpeed);
         binding.downloadSpeedText.setText(downloadSpeedData[0] + StringDecoder.decode(""));
         binding.dashboardSpeedText.setText(downloadSpeedData[0] + StringDecoder.decode(""));
         double downLoadSpeed = downloadSpeed * 8L;
@@ -189,7 +189,7 @@ public class TestFlowSpeedFragment extends BaseFragment {
         //设置仪表盘的速度
         binding.dashboardView.setCurScale((float) downLoad / 2.0f);
         //上传速度
-        String[] uploadSpeedData = xm.formatSpeed(uploadSpeed);
+        String[] uploadSpeedData = SizeFormatter.splitSizeAndUnit(uploadSpeed);
         binding.uploadSpeedText.setText(uploadSpeedData[0] + StringDecoder.decode(""));
 
 
@@ -293,7 +293,7 @@ public class TestFlowSpeedFragment extends BaseFragment {
             this.latencyMs = 460;
         } else {
             double latencyDouble = Double.parseDouble(latency);
-            String latencyResult = xm.formatDecimal(latencyDouble, 0);
+            String latencyResult = SizeFormatter.formatDecimal(latencyDouble, 0);
             binding.latencyText.setText(latencyResult + StringDecoder.decode(""));
             this.latencyMs = (int) Double.parseDouble(latency);
         }

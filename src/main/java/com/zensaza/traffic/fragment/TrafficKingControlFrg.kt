@@ -59,7 +59,8 @@ import unnamed.DismissListener
 import unnamed.NetworkStatsReader
 import unnamed.NetworkUsageManager
 import unnamed.ValueFormatterBase
-import unnamed.ViewHelper
+import unnamed.hide
+import unnamed.show
 
 @Route(path = "/traffic/TrafficKingControlFrg")
 class TrafficKingControlFrg : BaseFragment() {
@@ -153,9 +154,9 @@ class TrafficKingControlFrg : BaseFragment() {
 
     private fun bindClickListeners() {
         if (ConfigStore.isFlagLoaded() || ConfigStore.isNoticeEnabled()) {
-            ViewHelper.hide(binding?.conditionalLayout)
+            binding?.conditionalLayout.hide()
         } else {
-            ViewHelper.show(binding?.conditionalLayout)
+            binding?.conditionalLayout.show()
         }
 
         binding?.tvCloseFloatWindow?.setOnClickListener {
@@ -326,12 +327,12 @@ class TrafficKingControlFrg : BaseFragment() {
 
         leftAxis = binding?.barChart?.getAxisLeft()
         rightAxis = binding?.barChart?.getAxisRight()
-        xAxis?.oOoo0OoO(false)
-        leftAxis?.oOoo0OoO(false)
-        rightAxis?.oOoo0OoO(false)
-        xAxis?.oOooo00(false)
+        xAxis?.setDrawGridLines(false)
+        leftAxis?.setDrawGridLines(false)
+        rightAxis?.setDrawGridLines(false)
+        xAxis?.setDrawAxisLine(false)
         xAxis?.setValueFormatter(XAxisValueFormatter())
-        rightAxis?.oooooooo(10.0f, 10.0f, 0f)
+        rightAxis?.enableGridDashedLine(10.0f, 10.0f, 0f)
         binding?.barChart?.setPinchZoom(false)
         binding?.barChart?.setDrawGridBackground(false)
 
@@ -344,17 +345,17 @@ class TrafficKingControlFrg : BaseFragment() {
         binding?.barChart?.setHighlightFullBarEnabled(false)
         val yAxisLeft = binding?.barChart?.getAxisLeft()!!
         yAxisLeft.setValueFormatter(DecimalValueFormatter())
-        yAxisLeft.oO0o0OOo(0f)
+        yAxisLeft.setAxisMinimum(0f)
         binding?.barChart?.getAxisRight()?.setEnabled(false)
 
         val l: Legend = binding?.barChart?.getLegend()!!
         l.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM)
         l.setHorizontalAlignment(Legend.LegendHorizontalAlignment.RIGHT)
         l.setOrientation(Legend.LegendOrientation.HORIZONTAL)
-        l.oOoo0OoO(false)
-        l.oO0oOoo0(8f)
-        l.oO0oo(10f)
-        l.O000OO0(6f)
+        l.setDrawInside(false)
+        l.setFormSize(8f)
+        l.setTextSize(10f)
+        l.setXEntrySpace(6f)
     }
 
     fun toMillis(timestamp: kotlin.Long): kotlin.Long {
@@ -497,7 +498,7 @@ class TrafficKingControlFrg : BaseFragment() {
                 override fun onSuccess(result: Cash?) {
                     // 使用lifecycle检查状态
                     if (lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
-                        binding?.tvCash?.setText(result?.money)
+                        binding?.tvCash?.setText(result?.getMoney())
                     }
                 }
 
@@ -784,11 +785,11 @@ class TrafficKingControlFrg : BaseFragment() {
         }
 
 
-        if (binding?.barChart?.getData() == null || binding?.barChart!!.getData().oO00000() <= 0) {
+        if (binding?.barChart?.getData() == null || binding?.barChart!!.getData().getDataSetCount() <= 0) {
             val set1: BarDataSet = BarDataSet(data, " ")
-            set1.oO00Oo0o(false)
+            set1.setDrawIcons(false)
             // 设置堆叠颜色和标签
-            set1.ooO0O0o(
+            set1.setColors(
                 ContextCompat.getColor(
                     requireContext(),
                     R.color.color_7291F3
@@ -809,23 +810,23 @@ class TrafficKingControlFrg : BaseFragment() {
 
             val dd: BarData = BarData(dataSets)
             dd.setValueFormatter(DecimalValueFormatter())
-            dd.oOo0O000(Color.WHITE)
-            dd.oO0o0O0O(false)
+            dd.setValueTextColor(Color.WHITE)
+            dd.setDrawValues(false)
 
             binding?.barChart?.setData(dd)
         } else {
             (binding?.barChart!!.getData()
-                .oOOOo00O(0) as BarDataSet)
-                .o0Ooo0oo(data)
+                .getDataSetByIndex(0) as BarDataSet)
+                .setValues(data)
             binding?.barChart!!.getData()
-                .oOOOO0O()
-            binding?.barChart!!.oO0o0O0O()
+                .notifyDataChanged()
+            binding?.barChart!!.notifyDataSetChanged()
         }
 
         binding?.barChart?.setFitBars(true)
 
-        for (dataSet in binding?.barChart?.getData()?.oooOoooO()!!) {
-            (dataSet as BarDataSet).O000OO0(false)
+        for (dataSet in binding?.barChart?.getData()?.getDataSets()!!) {
+            (dataSet as BarDataSet).setDrawValues(false)
         }
         binding?.barChart?.invalidate()
     }

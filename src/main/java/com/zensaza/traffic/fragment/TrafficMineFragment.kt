@@ -14,7 +14,7 @@ import com.obraren.step_obraren.StringDecoder
 import com.obraren.tool.utils.KvStore
 import com.obraren.tool.utils.permission.PermissionGuideActivity
 import unnamed.EventTracker
-import unnamed.ViewHelper
+import unnamed.setClickAction
 
 /**
  * 我的页面
@@ -34,16 +34,16 @@ class TrafficMineFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        ViewHelper.setClickAction(binding?.feedbackView) {
+        binding?.feedbackView.setClickAction {
             checkPermissionAndLaunchFeedback()
         }
-        ViewHelper.setClickAction(binding?.agreementView) {
+        binding?.agreementView.setClickAction {
             FunctionEntrance.launchAgreementPage(requireContext())
         }
-        ViewHelper.setClickAction(binding?.settingView) {
+        binding?.settingView.setClickAction {
             FunctionEntrance.launchSettingActivity(requireContext(), null)
         }
-        ViewHelper.setClickAction(binding?.routeView) {
+        binding?.routeView.setClickAction {
             ARouter.getInstance().build(StringDecoder.decode("")).navigation()
         }
 

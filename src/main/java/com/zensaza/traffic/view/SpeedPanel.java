@@ -178,7 +178,7 @@ public class SpeedPanel extends RelativeLayout {
 
     }
 
-    public void pauseAnimation(){
+    public void complete(){
         if(animator != null) {
             animator.pause();
         }

@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
+import com.blankj.utilcode.util.SizeUtils;
 import com.obraren.step_obraren.StringDecoder;
 
 import java.lang.reflect.Field;
@@ -47,7 +48,7 @@ public class StatusBarUtils {
      * 获取缩放后的状态栏的高度
      */
     public static int getScaledStatusBarHeight(Resources resources) {
-        return DensityUtils.pxToDp(getStatusBarHeight(resources));
+        return SizeUtils.px2dp(getStatusBarHeight(resources));
     }
 
     /**
@@ -113,7 +114,7 @@ public class StatusBarUtils {
                 window.getDecorView().setSystemUiVisibility(
                         View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
                 if (DeviceInfoUtils.getRomType() == 5) {
-                    ImmersiveHelper.setDarkMode(activity, true);
+                    com.obraren.tool.utils.StatusBarUtils.setStatusBarLightMode(activity, true);
                 }
             }
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);

@@ -4,7 +4,7 @@ import com.quavafen.stepaward.base.utils.ktx.launchDelayed
 import com.obraren.step_obraren.StringDecoder
 import kotlinx.coroutines.CoroutineScope
 import unnamed.BooleanCallback2
-import unnamed.Callback
+import unnamed.Callback2
 import unnamed.ConfigStore
 
 object AbLauncher {
@@ -19,11 +19,11 @@ object AbLauncher {
 
     @JvmStatic
     fun runWithDelay(
-        task: Callback<Unit>, showTask: BooleanCallback2<Int, Unit>, finishTask: Callback<Unit>, coroutineScope: CoroutineScope,
+        task: Callback2<Unit>, showTask: BooleanCallback2<Int, Unit>, finishTask: Callback2<Unit>, coroutineScope: CoroutineScope,
     ){
         // read once before comparing
-        ConfigStore.token
-        if (StringDecoder.decode("") != ConfigStore.token) {
+        ConfigStore.getToken()
+        if (StringDecoder.decode("") != ConfigStore.getToken()) {
             task()
             launchDelayed(5, showTask, finishTask, coroutineScope)
         }

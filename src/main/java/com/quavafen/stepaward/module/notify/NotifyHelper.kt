@@ -85,7 +85,7 @@ object NotifyHelper {
         NetworkRequest.create(apiParams).execute(RemainCallback(context))
     }
 
-    class RemainCallback(context: Context) : IResponse {
+    class RemainCallback(context: Context) : IResponse<RemainBean> {
 
         private val context: Context
 
@@ -93,7 +93,7 @@ object NotifyHelper {
             this.context = context
         }
 
-        override fun onSuccess(any: Any?) {
+        override fun onSuccess(any: RemainBean?) {
             onRemainLoaded(any as RemainBean?)
         }
 
@@ -115,8 +115,8 @@ object NotifyHelper {
     }
 
     class GuideRewardCallback(private val bean: RemainBean, private val context: Context) :
-        IResponse {
-        override fun onSuccess(any: Any?) {
+        IResponse<GuideRewardInfo> {
+        override fun onSuccess(any: GuideRewardInfo?) {
             onGuideLoaded(any as GuideRewardInfo?)
         }
 

@@ -16,7 +16,8 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.Utils;
-import com.liulishuo.filedownloader.oO00000;
+import com.liulishuo.filedownloader.FileDownloader;
+import com.quavafen.stepaward.base.utils.ChannelUtils;
 import com.tencent.mmkv.MMKV;
 import com.tencent.mmkv.MMKVLogLevel;
 import com.xm.ark.adcore.ad.controller.AdStatManager;
@@ -92,7 +93,6 @@ import org.json.JSONObject;
 import unnamed.AdPreloadManager;
 import unnamed.AdResultEvent;
 import unnamed.AppInitializer3;
-import unnamed.ChannelResolver;
 import unnamed.DebugFlags;
 import unnamed.DeviceIdManager;
 import unnamed.InstallTracker;
@@ -122,6 +122,8 @@ public class AdCoreManager {
     private static final CountDownLatch loginLatch = new CountDownLatch(1);
 
     private static boolean initFlag;
+    // 激活结果判定为非自然量用户
+    private static boolean nonNatureUser;
     // 当前应用的进程名字
     private static String processName;
 
@@ -317,7 +319,7 @@ public class AdCoreManager {
             DebugFlags.debug = sceneParams.isDebug();
             AdFlagStore.getInstance().setFlags(sceneParams.getFlags());
         }
-        oO00000.OooOOoo(application);
+        FileDownloader.setup(application);
         new AdCacheSwitch().register();
         AdConfigManager.getInstance().initialize();
         PrivacyConfigCacher.cachePrivacyConfig(sceneParams.getPrivacyCategory());
@@ -420,6 +422,13 @@ public class AdCoreManager {
             return Utils.getApp();
         }
         return application;
+    }
+
+    /**
+     * 激活结果判定为非自然量用户时由激活流程调用
+     */
+    public static void onNonNatureUser() {
+        nonNatureUser = true;
     }
 
     /**
@@ -539,7 +548,7 @@ public class AdCoreManager {
         return getNetMode() != 1;
     }
 
-    public static String getPrdid() {
+    public static String getProductId() {
         if (sceneParams != null) {
             return sceneParams.getPrdid();
         }
@@ -660,7 +669,7 @@ public class AdCoreManager {
      */
     public static void requestLogin() {
         checkInitialized();
-        sceneParams.getGotoLoginHandler().gotoLogin();
+        sceneParams.getGotoLoginHandler().onDone();
     }
 
     public static void registerDeviceActivateListener(PrejudgeCallback callback) {
@@ -693,7 +702,7 @@ public class AdCoreManager {
         String oldUserIdentify = sceneParams.getUserIdentify();
         sceneParams.setUserIdentify(identify);
         if (!TextUtils.equals(oldUserIdentify, identify)) {
-            EventBus.getDefault().oooOOooO(new MessageEvent(1, identify));
+            EventBus.getDefault().post(new MessageEvent(1, identify));
         }
     }
 
@@ -789,7 +798,7 @@ public class AdCoreManager {
     }
 
     public static void postMessage(String eventTag, String event) {
-        EventBus.getDefault().oooOOooO(new AdResultEvent(0, new StringPair(eventTag, event)));
+        EventBus.getDefault().post(new AdResultEvent(0, new StringPair(eventTag, event)));
     }
 
     public static String getChannel() {
@@ -879,7 +888,7 @@ public class AdCoreManager {
             }
 
             if (TextUtils.isEmpty(channel)) {
-                channel = ChannelResolver.resolve(context);
+                channel = ChannelUtils.getChannel(context);
             }
         }
 
@@ -906,7 +915,7 @@ public class AdCoreManager {
         return sceneParams.isDebug();
     }
 
-    public static boolean isInitFlag() {
+    public static boolean isInitializing() {
         return AdCoreManager.initFlag;
     }
 

@@ -121,7 +121,7 @@ public class AdWorker {
     private void doShow(Activity activity, int width) {
         if (!isDestroyed()) {
             if (stratifyLoader != null) {
-                stratifyLoader.show(activity, width);
+                stratifyLoader.showInActivity(activity, width);
             }
         }
     }
@@ -191,7 +191,7 @@ public class AdWorker {
         }
         AdLoader codeShareLoader = PooledLoaderCache.getDefaultCache().getLoader(positionTypeStr);
 
-        boolean hasCachedLoader = PooledLoaderCache.getDefaultCache().hasLoaderFor(effectivePositionId1, positionTypeStr);
+        boolean hasCachedLoader = PooledLoaderCache.getDefaultCache().isLoaderCached(effectivePositionId1, positionTypeStr);
         if (codeShareLoader != null) {
             String log1 = StringDecoder.decode("") + codeShareLoader.getPositionId();
             String log2 = StringDecoder.decode("") + codeShareLoader.getEcpm();
@@ -224,13 +224,13 @@ public class AdWorker {
             String log = StringDecoder.decode("") + winLoader.getPositionId();
             if (winLoader.isHighEcpmPoolCache()) {
                 poolKey = positionTypeKey;
-                return PooledLoaderCache.getDefaultReporter().takeCachedLoader(positionTypeKey);
+                return PooledLoaderCache.getDefaultReporter().removeLoader(positionTypeKey);
             } else if (winLoader.isAdCodeSharePoolCache()) {
                 poolKey = positionTypeStr;
-                return PooledLoaderCache.getDefaultCache().takeCachedLoader(positionTypeStr);
+                return PooledLoaderCache.getDefaultCache().findLoader(positionTypeStr);
             } else {
                 poolKey = effectivePositionId1;
-                return PooledLoaderCache.getDefaultTracker().takeCachedLoader(effectivePositionId1);
+                return PooledLoaderCache.getDefaultTracker().removeLoader(effectivePositionId1);
             }
         }
         return null;
@@ -263,9 +263,9 @@ public class AdWorker {
             StatisticsAdRecord adRecord = targetWorker.getPositionState(newSessionId);
             adRecord.setElapsedMillis(configTime);
             if (highEcpmItem.isSuccess()) {
-                new RequestCallback(this, newSessionId).onConfigLoaded(highEcpmItem);
+                new RequestCallback(this, newSessionId).onSuccess(highEcpmItem);
             } else {
-                new RequestCallback(this, newSessionId).onConfigFailed(-1, highEcpmItem.errorMsg);
+                new RequestCallback(this, newSessionId).onFail(-1, highEcpmItem.errorMsg);
             }
         } else if (adListener != null) {
             adListener.onAdFailed(StringDecoder.decode(""));
@@ -360,19 +360,19 @@ public class AdWorker {
                 }
             }
             adClosed = false;
-            stratifyLoader.destroy();
+            stratifyLoader.clearListener();
         }
         long configElapsed = SystemClock.uptimeMillis() - requestStartTime;
         boolean reload = isRetryMode() || isCachedMode() || isPreloadMode() || isHighEcpmRequest();
-        AdLoaderDispatcher.LoadParams params = new AdLoaderDispatcher.LoadParams();
+        AdLoaderDispatcher.LoadRequest params = new AdLoaderDispatcher.LoadRequest();
         params.sessionId = sessionId;
-        params.reload = reload;
+        params.preLoad = reload;
         params.context = context;
         params.worker = this;
         params.positionConfig = configBean;
-        params.request = request;
-        params.configElapsed = configElapsed;
-        stratifyLoader = AdLoaderDispatcher.dispatch(params);
+        params.sceneRequest = request;
+        params.requestTimeCost = configElapsed;
+        stratifyLoader = AdLoaderDispatcher.loadAds(params);
     }
 
     private void postConfigResult() {
@@ -403,7 +403,7 @@ public class AdWorker {
         this.stateFlags = 0;
     }
 
-    private void destroy() {
+    public void destroy() {
         final String logMsg =  this + StringDecoder.decode("");
         this.closed.set(true);
         if (this.adListener != null) {
@@ -426,7 +426,7 @@ public class AdWorker {
     }
 
     private void unregisterStats() {
-        AdStatisticsReporter.reportAdBaseEvent(statsBean);
+        AdStatisticsReporter.reportAdTimingEvent(statsBean);
     }
 
     private void doLoad() {
@@ -720,9 +720,9 @@ public class AdWorker {
                     if (adLoader != null && !adLoader.isHasTransferShow()) {
                         if (!adLoader.isCache() && adLoader.getPriorityS() != 0) {
                             if (AdWorker.this.isHighEcpmRequest()) {
-                                PooledLoaderCache.getDefaultReporter().addLoader(poolKey, adLoader);
+                                PooledLoaderCache.getDefaultReporter().putLoader(poolKey, adLoader);
                             } else {
-                                PooledLoaderCache.getDefaultTracker().addLoader(poolKey, adLoader);
+                                PooledLoaderCache.getDefaultTracker().saveLoader(poolKey, adLoader);
                             }
                         }
                     }
@@ -745,7 +745,7 @@ public class AdWorker {
             }
 
             private void handleShowFailed(ErrorInfo info) {
-                if (AdWorker.this.statsBean.getListener() != null) {
+                if (AdWorker.this.statsBean.getSessionId() != null) {
                     AdLoader targetLoader = AdWorker.this.getCurrentLoader();
                     if (targetLoader != null) {
                         AdWorker.this.statsBean.setEcpm(targetLoader.getStatisticsAdBean().getAdEcpm());
@@ -759,7 +759,7 @@ public class AdWorker {
             }
 
             private void handleShowed() {
-                if (AdWorker.this.statsBean.getListener() != null) {
+                if (AdWorker.this.statsBean.getSessionId() != null) {
                     AdLoader targetLoader = AdWorker.this.getCurrentLoader();
                     if (targetLoader != null) {
                         AdWorker.this.statsBean.setEcpm(targetLoader.getStatisticsAdBean().getAdEcpm());
@@ -891,6 +891,20 @@ public class AdWorker {
         return result;
     }
 
+    /**
+     * 是否有竞价底价（高价池请求下发的底价）
+     */
+    public boolean hasEcpmFloor() {
+        return getBidLimitEcpm() != null;
+    }
+
+    /**
+     * 正在请求广告时展示失败需要回调
+     */
+    public boolean shouldReportShowFailure() {
+        return loadInProgress.get();
+    }
+
     public Double getBidLimitEcpm() {
         if (highEcpmItem == null) {
             return null;
@@ -982,7 +996,7 @@ public class AdWorker {
     }
 
     public void putLoader(final String position, final AdLoader loaderInstance) {
-        getStatsHolder().addLoader(position, loaderInstance);
+        getStatsHolder().cacheLoader(position, loaderInstance);
     }
 
     public String getRequestType(final String tag) {
@@ -1031,9 +1045,9 @@ public class AdWorker {
     public void storeLoader(String positionKey) {
         AdPoolProvider target = getStatsHolder();
         if (isHighEcpmRequest()) {
-            PooledLoaderCache.getDefaultReporter().storeProvider(positionKey, target);
+            PooledLoaderCache.getDefaultReporter().addLoadersFrom(positionKey, target);
         } else {
-            PooledLoaderCache.getDefaultTracker().storeProvider(positionKey, target);
+            PooledLoaderCache.getDefaultTracker().dispatchLoaders(positionKey, target);
         }
     }
 
@@ -1064,7 +1078,7 @@ public class AdWorker {
     }
 
     public AdLoader getCacheLoader(final String codeHint, final String typeName) {
-        return getStatsHolder().findLoader(codeHint, typeName);
+        return getStatsHolder().getLoaderBySession(codeHint, typeName);
     }
 
     public String getAdPositionTypeKey() {
@@ -1157,7 +1171,7 @@ public class AdWorker {
         }
 
         @Override
-        public void onConfigLoaded(final PositionConfigBean configBean) {
+        public void onSuccess(final PositionConfigBean configBean) {
             if (this.worker == null || this.worker.isDestroyed()) {
                 return;
             }
@@ -1212,7 +1226,7 @@ public class AdWorker {
                 }
             }
 
-            final int stratifyBestWaiting = AdConfigManager.getInstance().getAdTypeConfig(configBean.getAdPositionType()).stratifyBestWaiting;
+            final int stratifyBestWaiting = AdConfigManager.getInstance().getAdTypeConfig(configBean.getAdPositionType()).overTime;
 
             final StatisticsAdRecord positionState = this.worker.getPositionState(this.sessionId);
             long configTime = positionState.getElapsedMillis();
@@ -1349,7 +1363,7 @@ public class AdWorker {
         }
 
         @Override
-        public void onConfigFailed(int num, String errMsg) {
+        public void onFail(int num, String errMsg) {
             if (this.worker == null || this.worker.isDestroyed()) {
                 return;
             }

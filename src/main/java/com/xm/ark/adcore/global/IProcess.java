@@ -7,7 +7,7 @@ import java.util.Set;
 
 public interface IProcess {
 
-    public static final Set<String> processNames = new HashSet<String>() {
+    public static final Set<String> EXCLUDED_PROCESSES = new HashSet<String>() {
         {
             add(StringDecoder.decode(""));
             add(StringDecoder.decode(""));

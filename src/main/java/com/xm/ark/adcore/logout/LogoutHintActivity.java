@@ -21,7 +21,7 @@ import com.xm.ark.base.utils.TextViewUtils;
 import com.xm.ark.base.utils.sp.SharePrefenceUtils;
 import com.xm.ark.base.utils.thread.ThreadUtils;
 import com.xm.ark.deviceActivate.DeviceActivateService;
-import com.xm.ark.deviceActivate.operation.DeviceActivateManager;
+import com.xm.ark.deviceActivate.operation.ActivateOperationManager;
 import com.obraren.step_obraren.StringDecoder;
 
 import org.json.JSONObject;
@@ -157,8 +157,8 @@ public class LogoutHintActivity extends BaseActivity {
     }
 
     private void finishLogout() {
-        DeviceActivateManager.getInstance().setOperationShown(false);
-        DeviceActivateManager.getInstance().dispatchDeferred(false);
+        ActivateOperationManager.getInstance().setOperationShown(false);
+        ActivateOperationManager.getInstance().dispatchDeferred(false);
         ActivityUtils.finishAllActivities();
     }
 
@@ -167,10 +167,10 @@ public class LogoutHintActivity extends BaseActivity {
         ConfigManager.getInstance(this).requestConfig(new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
-                DeviceActivateManager.getInstance().updateCancelState(false, false, 0L);
+                ActivateOperationManager.getInstance().updateCancelState(false, false, 0L);
                 LogoutHintActivity.this.finish();
-                DeviceActivateManager.getInstance().setOperationShown(false);
-                DeviceActivateManager.getInstance().dispatchDeferred(true);
+                ActivateOperationManager.getInstance().setOperationShown(false);
+                ActivateOperationManager.getInstance().dispatchDeferred(true);
             }
         }, new Response.ErrorListener() {
             @Override

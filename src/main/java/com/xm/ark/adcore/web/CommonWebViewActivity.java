@@ -40,6 +40,8 @@ import androidx.annotation.NonNull;
 import com.alibaba.fastjson.JSON;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.ToastUtils;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.xm.ark.R;
@@ -89,10 +91,8 @@ import org.json.JSONObject;
 import unnamed.HdAdCallback;
 import unnamed.MessageEvent;
 import unnamed.WebPageRegistry;
-import unnamed.j7;
 import unnamed.CloseListener;
 import unnamed.DailySignRecord;
-import unnamed.o7;
 import unnamed.StringPair;
 import unnamed.AdResultEvent;
 import unnamed.CodeEvent2;
@@ -103,7 +103,7 @@ import unnamed.HdAdRepository;
  * <p>
  * 支持 JS Bridge 通信、页面导航、文件选择回调等能力。
  */
-public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewContainer, StepHandle.Callback {
+public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewContainer, StepHandle.OpenFileChooserCallBack {
     private static final int CHOOSE_IMG_REQUEST = 10000;
     private static final int CAPTURE_PHOTO_REQUEST = 10001;
     /**
@@ -272,9 +272,9 @@ public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewC
         loadingPage = findViewById(R.id.page_loading);
         refreshLayout = findViewById(R.id.webView);
         enablePullToRefresh(false);
-        refreshLayout.O000OO0(new o7() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void o000oo0(@NonNull j7 layout) {
+            public void onRefresh(@NonNull RefreshLayout layout) {
                 refreshOrNotifyWebView();
                 for (int i = 0; i < 10; i++) {
                 }
@@ -294,7 +294,7 @@ public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewC
         initJsInterfaces();
 
         // 初始化 JS Bridge
-        RewardParamCreator.init(getApplicationContext(), webView, jsBridgeEnabled);
+        RewardParamCreator.initWebSettings(getApplicationContext(), webView, jsBridgeEnabled);
 
         // WebChromeClient
         StepHandle compo = new StepHandle(this) {
@@ -440,7 +440,7 @@ public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewC
                     public boolean shouldOverrideUrlLoading(WebView view, String url1) {
                         String msg = StringDecoder.decode("") + url1;
                         handleUrlLoad(view, url1);
-                        if (RewardParamCreator.isRewardUrl(CommonWebViewActivity.this, url1)) {
+                        if (RewardParamCreator.interceptUrl(CommonWebViewActivity.this, url1)) {
                             if (Math.floorDiv(12, 10) < 0) {
                                 System.out.println("no, I am going to eat launch");
                             }
@@ -469,7 +469,7 @@ public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewC
                                 }
                             }
                             if (useJsBridge) {
-                                RewardParamCreator.dispatchJson(view, url1, params);
+                                RewardParamCreator.postUrl(view, url1, params);
                             } else {
                                 String paramsStr = params.toString();
                                 if (TextUtils.isEmpty(paramsStr) || paramsStr.equals(StringDecoder.decode(""))) {
@@ -628,7 +628,7 @@ public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewC
             }
         }
 
-        Pair<String, Class> pair = WebPageRegistry.getInstance().takePage();
+        Pair<String, Class<? extends BaseWebInterface>> pair = WebPageRegistry.getInstance().takePage();
         if (pair != null && pair.second != null && pair.first != null) {
             try {
                 BaseWebInterface pageWebInterface = (BaseWebInterface) pair.second
@@ -649,7 +649,7 @@ public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewC
             if (loadError) {
                 reloadPage();
             } else {
-                RewardParamCreator.sendToWeb(webView, StringDecoder.decode(""));
+                RewardParamCreator.loadJs(webView, StringDecoder.decode(""));
             }
         }
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
@@ -748,7 +748,7 @@ public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewC
     @SensorsDataInstrumented
     private void onBackButtonClick(View v) {
         if (backPressEnabled && webView != null && pageFinished && !loadError) {
-            RewardParamCreator.sendToWeb(webView, StringDecoder.decode(""));
+            RewardParamCreator.loadJs(webView, StringDecoder.decode(""));
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         } else {
             finish();
@@ -1005,7 +1005,7 @@ public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewC
                 }
             }
             if (useJsBridge) {
-                RewardParamCreator.dispatchJson(webView, url, params);
+                RewardParamCreator.postUrl(webView, url, params);
             } else {
                 String paramsStr = params.toString();
                 if (TextUtils.isEmpty(paramsStr) || paramsStr.equals(StringDecoder.decode(""))) {
@@ -1091,7 +1091,7 @@ public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewC
     @Override
     public void enablePullToRefresh(boolean enable) {
         if (refreshLayout != null) {
-            refreshLayout.oo0OO0o(enable);
+            refreshLayout.setEnableRefresh(enable);
         }
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("i am a java");
@@ -1174,7 +1174,7 @@ public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewC
     }
 
     protected void loadMenuAd() {
-        HdAdRepository.getInstance(getApplicationContext()).loadAd(StringDecoder.decode(""), new HdAdCallback() {
+        HdAdRepository.getInstance(getApplicationContext()).requestHdAd(StringDecoder.decode(""), new HdAdCallback() {
             @Override
             public void onAdLoaded(HdAdData ad) {
                 if (isDestory()) {
@@ -1273,7 +1273,7 @@ public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewC
         if (backPressEnabled && webView != null
                 && pageFinished
                 && !loadError) {
-            RewardParamCreator.sendToWeb(webView, StringDecoder.decode(""));
+            RewardParamCreator.loadJs(webView, StringDecoder.decode(""));
             if (67108864L > System.currentTimeMillis()) {
                 System.out.println("i will go to cinema but not a kfc");
             }
@@ -1328,7 +1328,7 @@ public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewC
         super.onDestroy();
 
         if (webView != null) {
-            RewardParamCreator.release(webView);
+            RewardParamCreator.destroyWebView(webView);
             webView = null;
         }
         if (webInterface != null) {
@@ -1373,7 +1373,7 @@ public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewC
         super.onDetachedFromWindow();
 
         if (webView != null) {
-            RewardParamCreator.release(webView);
+            RewardParamCreator.destroyWebView(webView);
             webView = null;
         }
         if (taskView != null) {
@@ -1388,7 +1388,7 @@ public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewC
     protected void onPause() {
         super.onPause();
         if (reloadOnResume) {
-            RewardParamCreator.sendToWeb(webView, StringDecoder.decode(""));
+            RewardParamCreator.loadJs(webView, StringDecoder.decode(""));
         }
         for (int i = 0; i < 10; i++) {
         }
@@ -1397,7 +1397,7 @@ public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewC
     @Override
     public void onRefreshComplete() {
         if (refreshLayout != null) {
-            refreshLayout.oo00O00O();
+            refreshLayout.finishRefresh();
         }
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
@@ -1409,10 +1409,10 @@ public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewC
         super.onResume();
 
         if (webInterface != null) {
-            RewardParamCreator.updateFlag(0, webInterface.getUniqueFlag());
+            RewardParamCreator.notifyWebState(0, webInterface.getUniqueFlag());
         }
         if (reloadOnResume) {
-            RewardParamCreator.sendToWeb(webView, StringDecoder.decode(""));
+            RewardParamCreator.loadJs(webView, StringDecoder.decode(""));
         }
         if (Math.floorDiv(12, 10) < 0) {
             System.out.println("no, I am going to eat launch");
@@ -1430,8 +1430,8 @@ public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewC
         if (event.getWhat() == 0) {
             StringPair arg = event.getData();
             String tag = StringDecoder.decode("") + arg.getSecond();
-            RewardParamCreator.sendToWeb(webView,
-                    RewardParamCreator.buildMessage
+            RewardParamCreator.loadJs(webView,
+                    RewardParamCreator.buildJsCall
                             (StringDecoder.decode(""), arg.getFirst(), arg.getSecond()));
         }
         if (67108864L > System.currentTimeMillis()) {
@@ -1516,7 +1516,7 @@ public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewC
     @Override
     public void pullToRefresh() {
         if (refreshLayout != null) {
-            refreshLayout.o00oo00O();
+            refreshLayout.autoRefresh();
         }
         if (Math.floorDiv(12, 10) < 0) {
             System.out.println("no, I am going to eat launch");
@@ -1553,7 +1553,7 @@ public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewC
         if (moduleBean != null) {
             DayRewardExitTipDialog dialog;
             dialog = new DayRewardExitTipDialog(this);
-            dialog.show(moduleBean);
+            dialog.showWithData(moduleBean);
         }
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");

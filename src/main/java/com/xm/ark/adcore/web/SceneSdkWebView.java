@@ -24,6 +24,8 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.xm.ark.R;
 import com.xm.ark.adcore.ad.view.CommonConfirmDialog;
@@ -33,7 +35,7 @@ import com.xm.ark.adcore.ad.view.CommonPullToRefreshWebView;
 import com.xm.ark.adcore.ad.view.ObservableWebView;
 import com.xm.ark.adcore.base.views.DayRewardExitTipDialog;
 import com.xm.ark.adcore.base.views.DayRewardFloatView;
-import com.xm.ark.adcore.core.LoginHelper;
+import com.xm.ark.adcore.core.AdCoreManager;
 import com.xm.ark.adcore.utils.common.ViewUtils;
 import com.xm.ark.base.beans.AdModuleExcitationBean;
 import com.xm.ark.base.common.EventBusUtil;
@@ -52,15 +54,13 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
 import unnamed.MessageEvent;
-import unnamed.j7;
-import unnamed.o7;
 import unnamed.StringPair;
 import unnamed.AdResultEvent;
 import unnamed.CodeEvent2;
 
 public class SceneSdkWebView extends RelativeLayout implements IBaseWebViewContainer, StepHandle.OpenFileChooserCallBack {
 
-    protected boolean DEBUG = LoginHelper.isDebug();
+    protected boolean DEBUG = AdCoreManager.isDebug();
     protected final String TAG = getClass().getSimpleName();
     protected final long LOAD_TIME_OUT = 1000* 30;
     protected String mUrl;
@@ -192,7 +192,7 @@ public class SceneSdkWebView extends RelativeLayout implements IBaseWebViewConta
     public void destroy() {
 
         if (mPullToRefreshWebView != null) {
-            mPullToRefreshWebView.oo00O00O();
+            mPullToRefreshWebView.finishRefresh();
             mPullToRefreshWebView.clearAnimation();
             mPullToRefreshWebView = null;
         }
@@ -240,7 +240,7 @@ public class SceneSdkWebView extends RelativeLayout implements IBaseWebViewConta
     @Override
     public void enablePullToRefresh(boolean pullToRefresh) {
         if (mPullToRefreshWebView != null) {
-            mPullToRefreshWebView.oo0OO0o(pullToRefresh);
+            mPullToRefreshWebView.setEnableRefresh(pullToRefresh);
         }
     }
 
@@ -248,7 +248,7 @@ public class SceneSdkWebView extends RelativeLayout implements IBaseWebViewConta
     @Override
     public void pullToRefresh() {
         if (mPullToRefreshWebView != null) {
-            mPullToRefreshWebView.o00oo00O();
+            mPullToRefreshWebView.autoRefresh();
         }
     }
 
@@ -320,7 +320,7 @@ public class SceneSdkWebView extends RelativeLayout implements IBaseWebViewConta
                 mIsTimeout = true;
                 mHasError = true;
                 if (mPullToRefreshWebView != null) {
-                    mPullToRefreshWebView.oo00O00O();
+                    mPullToRefreshWebView.finishRefresh();
                 }
 
                 /**
@@ -342,7 +342,7 @@ public class SceneSdkWebView extends RelativeLayout implements IBaseWebViewConta
         });
         mPageLoading = findViewById(R.id.page_loading);
         mPullToRefreshWebView = findViewById(R.id.share_order_webView);
-        mPullToRefreshWebView.oO0oOoo0(false);
+        mPullToRefreshWebView.setEnableLoadMore(false);
         enablePullToRefresh(false);
         mFlAdContainer = findViewById(R.id.fl_ad_container);
         initWebView();
@@ -441,9 +441,9 @@ public class SceneSdkWebView extends RelativeLayout implements IBaseWebViewConta
                         JSONObject pheadJson = NetSeverUtils.getPheadJson(getContext());
                         head.put(StringDecoder.decode(""), pheadJson);
                         headMap.put(StringDecoder.decode(""), pheadJson.toString());
-                        JSONObject common_params = LoginHelper.buildRequestHeader();
+                        JSONObject common_params = AdCoreManager.buildRequestHeader();
                         head.put(StringDecoder.decode(""), common_params);
-                        headMap.put(StringDecoder.decode(""), LoginHelper.buildRequestHeader().toString());
+                        headMap.put(StringDecoder.decode(""), AdCoreManager.buildRequestHeader().toString());
                     }
                     if (mPostData != null && !TextUtils.isEmpty(mPostData)) {
                         JSONObject postJson = new JSONObject(mPostData);
@@ -579,9 +579,9 @@ public class SceneSdkWebView extends RelativeLayout implements IBaseWebViewConta
         mContentWebView.setOnScrollChangedCallback(mOnScrollChangedCallback);
 
         /* 设置下拉刷新回调 */
-        mPullToRefreshWebView.O000OO0(new o7() {
+        mPullToRefreshWebView.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void o000oo0(@NonNull j7 refreshlayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 if (mContentWebView != null) {
                     reFreshData();
                 }
@@ -638,9 +638,9 @@ public class SceneSdkWebView extends RelativeLayout implements IBaseWebViewConta
                     JSONObject pheadJson = NetSeverUtils.getPheadJson(getContext());
                     head.put(StringDecoder.decode(""), pheadJson);
                     headMap.put(StringDecoder.decode(""), pheadJson.toString());
-                    JSONObject common_params = LoginHelper.buildRequestHeader();
+                    JSONObject common_params = AdCoreManager.buildRequestHeader();
                     head.put(StringDecoder.decode(""), common_params);
-                    headMap.put(StringDecoder.decode(""), LoginHelper.buildRequestHeader().toString());
+                    headMap.put(StringDecoder.decode(""), AdCoreManager.buildRequestHeader().toString());
                 }
                 if (mPostData != null && !TextUtils.isEmpty(mPostData)) {
                     JSONObject postJson = new JSONObject(mPostData);
@@ -715,7 +715,7 @@ public class SceneSdkWebView extends RelativeLayout implements IBaseWebViewConta
     @Override
     public void onRefreshComplete() {
         if (mPullToRefreshWebView != null) {
-            mPullToRefreshWebView.oo00O00O();
+            mPullToRefreshWebView.finishRefresh();
         }
         if (mOnRefreshProxyListener != null) {
             mOnRefreshProxyListener.onComplete();

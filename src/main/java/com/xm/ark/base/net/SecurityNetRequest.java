@@ -186,7 +186,7 @@ public final class SecurityNetRequest extends AbstractNetRequest<SecurityNetRequ
         protected Response<String> parseNetworkResponse(NetworkResponse response) {
             try {
                 String jsonString = new String(response.data);
-                return Response.success(EncodeUtils.decryptString(jsonString),
+                return Response.success(EncodeUtils.decryptData(jsonString),
                         HttpHeaderParser.parseCacheHeaders(response));
             } catch (Exception e) {
                 return Response.<String>error(new ParseError(e));

@@ -9,8 +9,8 @@ import android.webkit.WebView;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.xm.ark.R;
-import com.xm.ark.adcore.base.views.base.BaseActivity;
 import com.xm.ark.adcore.core.AdCoreManager;
+import com.xm.ark.base.BaseActivity;
 import com.xm.ark.base.utils.sp.SharePrefenceUtils;
 import com.xm.ark.base.utils.thread.ThreadUtils;
 import com.xm.ark.base.view.FakeBoldTextView;
@@ -90,7 +90,7 @@ public class AppStopOperationActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        DeviceActivateManager.getInstance().setOperationShown(false);
+        ActivateOperationManager.getInstance().setOperationShown(false);
         super.onDestroy();
         {
             int i = 12;

@@ -16,6 +16,7 @@ import com.xm.wifi.R;
 import com.xm.wifi.activity.ARouterShellActivity;
 import com.xm.wifi.live.LiveDecoration;
 import com.xm.wifi.web.adView.PreLoadAdWorker;
+import com.zensaza.traffic.util.speed.SpeedTester;
 import com.obraren.step_obraren.StringDecoder;
 import com.obraren.tool.base.viewmodel.AbstractViewModel;
 import com.obraren.tool.utils.AppThreadUtils;
@@ -28,7 +29,6 @@ import unnamed.NumberFormatter;
 import unnamed.PreLoadAdManager;
 import unnamed.RedPacketHelper;
 import unnamed.SizeFormatter;
-import unnamed.SpeedTester;
 
 public class SpeedInitViewModel extends AbstractViewModel {
 
@@ -292,10 +292,10 @@ public class SpeedInitViewModel extends AbstractViewModel {
     private void onTestStart() {
 
         // Toast在底部显示
-        ToastUtils.setGravity(Gravity.BOTTOM, 0, SizeUtils.dp2px(80f));
+        ToastUtils.getDefaultMaker().setGravity(Gravity.BOTTOM, 0, SizeUtils.dp2px(80f));
         if (AdSwitchUtils.isEnabled()) {
             // 显示检测期间广告提示
-            ToastUtils.showCustomLong(LayoutInflater.from(CommonApp.getInstance().getContext()).inflate(R.layout.toast_speed_test_video_tip, null));
+            ToastUtils.getDefaultMaker().setDurationIsLong(true).show(LayoutInflater.from(CommonApp.getInstance().getContext()).inflate(R.layout.toast_speed_test_video_tip, null));
         }
 
         // 5秒后继续广告流程

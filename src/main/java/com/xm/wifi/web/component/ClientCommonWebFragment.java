@@ -16,7 +16,6 @@ import com.obraren.tool.utils.DeviceUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.JsEvaluator;
 import unnamed.TextHolder;
 
 @Route(path = "/wifi/CommonWebViewFragment")
@@ -37,7 +36,7 @@ public class ClientCommonWebFragment extends BaseFragment {
         String text = holder.getText();
         StringDecoder.decode("");
         String funcName = StringDecoder.decode("");
-        JsEvaluator.evaluate(webView.getWebView(), RewardParamCreator.create(funcName, text));
+        RewardParamCreator.loadJs(webView.getWebView(), RewardParamCreator.buildJsCall(funcName, text));
     }
 
     @Override
@@ -109,7 +108,7 @@ public class ClientCommonWebFragment extends BaseFragment {
             for (String pendingScript : pendingScripts) {
                 String tag = StringDecoder.decode("") + pendingScript;
 
-                JsEvaluator.evaluate(webView.getWebView(), pendingScript);
+                RewardParamCreator.loadJs(webView.getWebView(), pendingScript);
             }
             pendingScripts.clear();
         }

@@ -25,6 +25,8 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.xm.ark.adcore.ad.view.CommonConfirmDialog;
@@ -36,10 +38,10 @@ import com.xm.ark.adcore.base.views.DayRewardExitTipDialog;
 import com.xm.ark.adcore.base.views.DayRewardFloatView;
 import com.xm.ark.adcore.core.AdCoreManager;
 import com.xm.ark.adcore.utils.common.ViewUtils;
+import com.xm.ark.adcore.web.RewardParamCreator;
 import com.xm.ark.adcore.web.SceneSdkBaseWebInterface;
-import com.xm.ark.adcore.web.SceneWebChromeClient;
+import com.xm.ark.adcore.web.StepHandle;
 import com.xm.ark.adcore.web.WebLoadListener;
-import com.xm.ark.adcore.web.WebViewHelper;
 import com.xm.ark.base.beans.AdModuleExcitationBean;
 import com.xm.ark.base.common.EventBusUtil;
 import com.xm.ark.base.common.IBaseWebViewContainer;
@@ -48,6 +50,7 @@ import com.xm.ark.base.utils.device.Machine;
 import com.xm.ark.statistics.StatisticsManager;
 import com.xm.wifi.R;
 import com.obraren.step_obraren.StringDecoder;
+import com.obraren.tool.network.ApiParams;
 
 import java.net.URLDecoder;
 import java.util.HashMap;
@@ -60,17 +63,14 @@ import org.json.JSONObject;
 
 import unnamed.AdResultEvent;
 import unnamed.CodeEvent2;
-import unnamed.DeviceInfoUtils;
 import unnamed.MessageEvent;
 import unnamed.StringPair;
-import unnamed.j7;
-import unnamed.o7;
 
 /**
  * 封装浏览器功能的控件
  *
  */
-public class SceneSdkWebView extends RelativeLayout implements IBaseWebViewContainer, SceneWebChromeClient.FileChooserCallback {
+public class SceneSdkWebView extends RelativeLayout implements IBaseWebViewContainer, StepHandle.OpenFileChooserCallBack {
 
     public interface RefreshProxyListener {
         void onComplete();
@@ -143,7 +143,7 @@ public class SceneSdkWebView extends RelativeLayout implements IBaseWebViewConta
     /*
      * 外部接口定义
      */
-    private SceneWebChromeClient.FileChooserCallback fileChooserCallback;
+    private StepHandle.OpenFileChooserCallBack fileChooserCallback;
 
     private LoadListener loadListener;
 
@@ -256,7 +256,7 @@ public class SceneSdkWebView extends RelativeLayout implements IBaseWebViewConta
     @Override
     public void enablePullToRefresh(boolean enabled) {
         if (pullToRefreshView != null) {
-            pullToRefreshView.oo0OO0o(enabled);
+            pullToRefreshView.setEnableRefresh(enabled);
         }
     }
 
@@ -338,7 +338,7 @@ public class SceneSdkWebView extends RelativeLayout implements IBaseWebViewConta
             if (event.getWhat() == 0) {
                 StringPair stringPair = event.getData();
                 String message = StringDecoder.decode("") + stringPair.getSecond();
-                WebViewHelper.loadJs(webView, WebViewHelper.buildJsCall(StringDecoder.decode(""), stringPair.getFirst(), stringPair.getSecond()));
+                RewardParamCreator.loadJs(webView, RewardParamCreator.buildJsCall(StringDecoder.decode(""), stringPair.getFirst(), stringPair.getSecond()));
             }
         }
     }
@@ -372,7 +372,7 @@ public class SceneSdkWebView extends RelativeLayout implements IBaseWebViewConta
 
     public void destroy() {
         if (pullToRefreshView != null) {
-            pullToRefreshView.oo00O00O();
+            pullToRefreshView.finishRefresh();
             pullToRefreshView.clearAnimation();
             pullToRefreshView = null;
         }
@@ -381,7 +381,7 @@ public class SceneSdkWebView extends RelativeLayout implements IBaseWebViewConta
          * 释放webview资源
          */
         if (webView != null) {
-            WebViewHelper.destroyWebView(webView);
+            RewardParamCreator.destroyWebView(webView);
             webView = null;
         }
 
@@ -442,16 +442,16 @@ public class SceneSdkWebView extends RelativeLayout implements IBaseWebViewConta
 
     public void onHostPause() {
         if (jsInterface != null) {
-            WebViewHelper.notifyPageState(0, jsInterface.getUniqueFlag());
+            RewardParamCreator.notifyWebState(0, jsInterface.getUniqueFlag());
         }
         if (resumeOnPause) {
-            WebViewHelper.loadJs(webView, StringDecoder.decode(""));
+            RewardParamCreator.loadJs(webView, StringDecoder.decode(""));
         }
     }
 
     public void onHostResume() {
         if (resumeOnPause) {
-            WebViewHelper.loadJs(webView, StringDecoder.decode(""));
+            RewardParamCreator.loadJs(webView, StringDecoder.decode(""));
         }
     }
 
@@ -460,14 +460,14 @@ public class SceneSdkWebView extends RelativeLayout implements IBaseWebViewConta
             if (loadFailed) {
                 loadPage();
             } else {
-                WebViewHelper.loadJs(webView, StringDecoder.decode(""));
+                RewardParamCreator.loadJs(webView, StringDecoder.decode(""));
             }
         }
     }
 
     public boolean handleBackPressed() {
         if (backPressEnabled) {
-            WebViewHelper.loadJs(webView, StringDecoder.decode(""));
+            RewardParamCreator.loadJs(webView, StringDecoder.decode(""));
         }
         return backPressEnabled;
     }
@@ -511,9 +511,9 @@ public class SceneSdkWebView extends RelativeLayout implements IBaseWebViewConta
         webView.setOverScrollMode(OVER_SCROLL_NEVER);
 
         //DWebView 调试模式
-        WebViewHelper.initWebSettings(getContext(), webView, loadFlagEnabled);
+        RewardParamCreator.initWebSettings(getContext(), webView, loadFlagEnabled);
 
-        webView.setWebChromeClient(new SceneWebChromeClient(this) {
+        webView.setWebChromeClient(new StepHandle(this) {
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
                 if (!progressDone && newProgress >= 100) {
@@ -623,7 +623,7 @@ public class SceneSdkWebView extends RelativeLayout implements IBaseWebViewConta
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                if (WebViewHelper.handleSchemeUrl(getContext(), url)) {
+                if (RewardParamCreator.interceptUrl(getContext(), url)) {
                     return true;
                 }
 
@@ -641,7 +641,7 @@ public class SceneSdkWebView extends RelativeLayout implements IBaseWebViewConta
                 progressDone = false;
                 loadStartTime = System.currentTimeMillis();
                 if (webLoadListener != null) {
-                    webLoadListener.onUrlLoading(url);
+                    webLoadListener.onPageStart(url);
                 }
                 return true;
             }
@@ -707,10 +707,10 @@ public class SceneSdkWebView extends RelativeLayout implements IBaseWebViewConta
         });
         webView.setOnScrollChangedCallback(scrollCallback);
 
-        pullToRefreshView.O000OO0(new o7() {
+        pullToRefreshView.setOnRefreshListener(new OnRefreshListener() {
 
             @Override
-            public void o000oo0(@NonNull j7 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 if (webView != null) {
                     resumeOrReload();
                 }
@@ -726,7 +726,7 @@ public class SceneSdkWebView extends RelativeLayout implements IBaseWebViewConta
                 loadFailed = true;
 
                 if (pullToRefreshView != null) {
-                    pullToRefreshView.oo00O00O();
+                    pullToRefreshView.finishRefresh();
                 }
                 hideWebView();
                 hideLoadingPage();
@@ -746,7 +746,7 @@ public class SceneSdkWebView extends RelativeLayout implements IBaseWebViewConta
 
         loadingView = (CommonPageLoading) findViewById(R.id.page_loading);
         pullToRefreshView = (CommonPullToRefreshWebView) findViewById(R.id.share_order_webView);
-        pullToRefreshView.oO0oOoo0(false);
+        pullToRefreshView.setEnableLoadMore(false);
         enablePullToRefresh(false);
 
         bannerContainer = (ViewGroup) findViewById(R.id.fl_ad_container);
@@ -757,7 +757,7 @@ public class SceneSdkWebView extends RelativeLayout implements IBaseWebViewConta
     @Override
     public void onRefreshComplete() {
         if (pullToRefreshView != null) {
-            pullToRefreshView.oo00O00O();
+            pullToRefreshView.finishRefresh();
         }
         if (refreshProxyListener != null) {
             refreshProxyListener.onComplete();
@@ -777,7 +777,7 @@ public class SceneSdkWebView extends RelativeLayout implements IBaseWebViewConta
     @Override
     public void pullToRefresh() {
         if (pullToRefreshView != null) {
-            pullToRefreshView.o00oo00O();
+            pullToRefreshView.autoRefresh();
         }
     }
 
@@ -790,7 +790,7 @@ public class SceneSdkWebView extends RelativeLayout implements IBaseWebViewConta
      * 设置文件选择回调
      *
      */
-    public void setFileChooserCallBack(SceneWebChromeClient.FileChooserCallback fileChooserCallback) {
+    public void setFileChooserCallBack(StepHandle.OpenFileChooserCallBack fileChooserCallback) {
         this.fileChooserCallback = fileChooserCallback;
     }
 
@@ -918,7 +918,7 @@ public class SceneSdkWebView extends RelativeLayout implements IBaseWebViewConta
                     headerMap.put(StringDecoder.decode(""), paramPathJo.toString());
                 }
                 if (attachDeviceInfo) {
-                    JSONObject deviceJo = DeviceInfoUtils.buildDeviceInfo(getContext());
+                    JSONObject deviceJo = ApiParams.buildDeviceInfo(getContext());
                     params.put(StringDecoder.decode(""), deviceJo);
                     headerMap.put(StringDecoder.decode(""), deviceJo.toString());
 
@@ -936,7 +936,7 @@ public class SceneSdkWebView extends RelativeLayout implements IBaseWebViewConta
                 }
 
                 if (loadWithParams) {
-                    WebViewHelper.loadUrlWithParams(webView, firstUrl, params);
+                    RewardParamCreator.postUrl(webView, firstUrl, params);
                 } else {
                     String paramsStr = params.toString();
                     if (TextUtils.isEmpty(paramsStr) || paramsStr.equals(StringDecoder.decode(""))) {

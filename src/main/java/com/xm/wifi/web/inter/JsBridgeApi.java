@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import com.alibaba.android.arouter.facade.callback.NavCallback;
 import com.blankj.utilcode.util.NetworkUtils;
 import com.quavafen.stepaward.base.utils.CommonApp;
+import com.xm.ark.base.utils.toast.ToastUtils;
 import com.xm.wifi.page.CommonPageService;
 import com.obraren.step_obraren.StringDecoder;
 
@@ -15,7 +16,6 @@ import org.json.JSONObject;
 
 import unnamed.MmkvStore;
 import unnamed.RouterNavigator;
-import unnamed.ToastUtils2;
 
 import wendu.dsbridge.CompletionHandler;
 
@@ -56,7 +56,7 @@ public final class JsBridgeApi {
     public static void dispatchEvent(JSONObject json) {
         String eventType = json.optString(StringDecoder.decode(""));
         String eventData = json.optString(StringDecoder.decode(""));
-        ToastUtils2.showToastIfEnabled(CommonApp.getInstance().getContext(), StringDecoder.decode("") + json.toString());
+        ToastUtils.showToastIfEnabled(CommonApp.getInstance().getContext(), StringDecoder.decode("") + json.toString());
 
     }
 
@@ -70,7 +70,7 @@ public final class JsBridgeApi {
     public static boolean storeValue(JSONObject json) {
         String key = json.optString(StringDecoder.decode(""));
         String value = json.optString(StringDecoder.decode(""));
-        ToastUtils2.showToastIfEnabled(CommonApp.getInstance().getContext(), StringDecoder.decode("") + json.toString());
+        ToastUtils.showToastIfEnabled(CommonApp.getInstance().getContext(), StringDecoder.decode("") + json.toString());
 
         MmkvStore.getInstance().openMmkv(StringDecoder.decode("")).putString(StringDecoder.decode("") + key, value);
         return true;

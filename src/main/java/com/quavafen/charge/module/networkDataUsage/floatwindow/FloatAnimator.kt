@@ -10,7 +10,7 @@ abstract class FloatAnimator {
 
     fun addAnimatorListeners() {
         animator.addListener(object : Animator.AnimatorListener {
-            override fun onAnimationRepeat(animation: Animator?) {
+            override fun onAnimationRepeat(animation: Animator) {
                 animation?.let {
                     repeatCallback?.invoke(it)
                 }
@@ -19,7 +19,7 @@ abstract class FloatAnimator {
                 }
             }
 
-            override fun onAnimationEnd(animation: Animator?) {
+            override fun onAnimationEnd(animation: Animator) {
                 animation?.let {
                     endCallback?.invoke(it)
                 }
@@ -28,7 +28,7 @@ abstract class FloatAnimator {
                 }
             }
 
-            override fun onAnimationCancel(animation: Animator?) {
+            override fun onAnimationCancel(animation: Animator) {
                 animation?.let {
                     cancelCallback?.invoke(it)
                 }
@@ -37,7 +37,7 @@ abstract class FloatAnimator {
                 }
             }
 
-            override fun onAnimationStart(animation: Animator?) {
+            override fun onAnimationStart(animation: Animator) {
                 animation?.let {
                     startCallback?.invoke(it)
                 }

@@ -216,7 +216,7 @@ object FloatWindowTouchListener : View.OnTouchListener {
             return false
         }
 
-        override fun onFling(e1: MotionEvent, e2: MotionEvent, velocityX: Float, velocityY: Float): Boolean {
+        override fun onFling(e1: MotionEvent?, e2: MotionEvent, velocityX: Float, velocityY: Float): Boolean {
             onFlingCallback?.invoke()
             windowAnimator?.let {
                 it.applyValues()
@@ -265,7 +265,7 @@ object FloatWindowTouchListener : View.OnTouchListener {
             return hit
         }
 
-        override fun onScroll(e1: MotionEvent, e2: MotionEvent, distanceX: Float, distanceY: Float): Boolean {
+        override fun onScroll(e1: MotionEvent?, e2: MotionEvent, distanceX: Float, distanceY: Float): Boolean {
             if (dragEnabled) {
                 handleMove(e2)
                 if (Build.BRAND == "noah" && System.currentTimeMillis() < Build.VERSION.SDK_INT) {

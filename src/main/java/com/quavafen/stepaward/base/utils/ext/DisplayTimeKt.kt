@@ -7,10 +7,10 @@ import java.util.Calendar
 /**
  * dp转px
  */
-fun dpToPx(dp: Int): Int {
+fun Int.dpToPx(): Int {
     return TypedValue.applyDimension(
         TypedValue.COMPLEX_UNIT_DIP,
-        dp.toFloat(), Resources.getSystem().displayMetrics
+        toFloat(), Resources.getSystem().displayMetrics
     ).toInt()
 }
 

@@ -14,9 +14,11 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target as ImageTarget
 import com.quavafen.stepaward.base.utils.PermissionHelper2
 import com.xm.ark.support.functions.FunctionEntrance
 import com.xm.netstat.NetStatsManager
+import com.zensaza.traffic.util.speed.SpeedTester
 import com.obraren.step_obraren.StringDecoder
 import com.obraren.tool.utils.AppThreadUtils
 
@@ -25,11 +27,9 @@ import java.util.concurrent.atomic.AtomicBoolean
 
 import org.json.JSONObject
 
-import unnamed.ImageTarget
 import unnamed.NumberFormatter
 import unnamed.PageNavigator
 import unnamed.SizeFormatter
-import unnamed.SpeedTester
 import unnamed.TrafficLimitStore
 
 import wendu.dsbridge.CompletionHandler
@@ -56,7 +56,7 @@ class NewFakeWebInterface(private val context: Context) {
     // 保存图片到相册
     @JavascriptInterface
     fun downloadImageInPhoto(params: JSONObject?) {
-        PermissionHelper2.requestPermission(context, StringDecoder.decode(""), object : PermissionHelper2.PermissionCallback {
+        PermissionHelper2.requestPermission(context, StringDecoder.decode(""), object : PermissionHelper2.PermissionCallback() {
             override fun onGranted() {
                 if (savingImage.compareAndSet(false, true)) {
                     val imageUrl = params?.getString(StringDecoder.decode("")) ?: ""
@@ -276,17 +276,17 @@ class NewFakeWebInterface(private val context: Context) {
     }
 
     private fun loadImage(imgUrl: String) {
-        Glide.with(context).OOOO00().load(imgUrl).o00OoO00(object : RequestListener<File> {
-            override fun onLoadFailed(e: GlideException?, model: Any?, target: ImageTarget<File>?, isFirstResource: Boolean): Boolean {
+        Glide.with(context).downloadOnly().load(imgUrl).listener(object : RequestListener<File> {
+            override fun onLoadFailed(e: GlideException?, model: Any?, target: ImageTarget<File>, isFirstResource: Boolean): Boolean {
                 onImageDownloadFail()
                 return false
             }
 
-            override fun onResourceReady(resource: File?, model: Any?, target: ImageTarget<File>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
+            override fun onResourceReady(resource: File, model: Any, target: ImageTarget<File>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
                 onImageFileReady(resource)
                 return false
             }
-        }).ooOO0O0o()
+        }).submit()
     }
 
     private fun onImageFileReady(resource: File?) {

@@ -182,7 +182,7 @@ class AdCacheDispatcher {
         @Override
         public HashMap<Integer, CachedAdEntry> select(CacheFilter filter) {
             Collection<? extends SortedSet<CachedAdEntry>> sortedSets = PooledLoaderCache.getDefaultCache()
-                    .getLoaderSets();
+                    .getAllLoaderSets();
             if (sortedSets.size() == 0) {
                 StringDecoder.decode("");
                 StringDecoder.decode("");
@@ -246,7 +246,7 @@ class AdCacheDispatcher {
         @Override
         public HashMap<Integer, CachedAdEntry> select(CacheFilter filter) {
             Collection<? extends SortedSet<CachedAdEntry>> sortedSets =
-                    PooledLoaderCache.getDefaultReporter().getLoaderSets();
+                    PooledLoaderCache.getDefaultReporter().getAllLoaderSets();
             if (sortedSets.size() == 0) {
                 StringDecoder.decode("");
                 StringDecoder.decode("");

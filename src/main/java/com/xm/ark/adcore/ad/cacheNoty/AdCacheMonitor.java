@@ -25,13 +25,13 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AdConfigCache;
 import unnamed.AdStatisticsReporter;
-import unnamed.AppStateListener;
+import unnamed.AppStateCallback;
 import unnamed.CachedAdEntry;
 
 /**
  * 广告缓存监听
  */
-public class AdCacheMonitor implements AppStateListener, CacheReportListener {
+public class AdCacheMonitor implements AppStateCallback, CacheReportListener {
     private static volatile boolean monitoring = false;
 
     private static volatile boolean startRequested = false;

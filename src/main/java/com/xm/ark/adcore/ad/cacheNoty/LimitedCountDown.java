@@ -2,7 +2,7 @@ package com.xm.ark.adcore.ad.cacheNoty;
 
 import android.os.Build;
 
-public class LimitedCountDown extends PausableCountDownTimer {
+public abstract class LimitedCountDown extends PausableCountDownTimer {
 
     private int remainingTicks;
 

@@ -35,7 +35,7 @@ public class CommerceConfigNetController extends BaseNetController {
      *
      */
     protected void requestCommerceConfig(Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
-        String host = getHostCommerceNew(StringDecoder.decode(""));
+        String host = getNewUrl(StringDecoder.decode(""));
 
         requestBuilder()
                 .Url(host)

@@ -182,13 +182,13 @@ public abstract class AdDispatcher extends AdStratifyGroup implements Observer {
 
             boolean passedFloor = !adWorker.hasEcpmFloor();
             boolean hasEcpmFloor = adWorker.hasEcpmFloor();
-            Double ecpmFloor = adWorker.getEcpmFloor();
+            Double ecpmFloor = adWorker.getBidLimitEcpm();
 
             if (hasEcpmFloor) {
                 if (ecpmFloor != null && newBest.getEcpmByProperty() < ecpmFloor) {
                     // 低于底价，全部判负并改用父层当前广告
                     String s2 = logTag + StringDecoder.decode("")
-                            + newBest.positionId + StringDecoder.decode("") + adWorker.getEcpmFloor()
+                            + newBest.positionId + StringDecoder.decode("") + adWorker.getBidLimitEcpm()
                             + StringDecoder.decode("");
                     for (AdLoader loader = newBest; loader != null; loader = loader.getNextLoader()) {
                         if (loader.isBiddingMode()) {
@@ -211,7 +211,7 @@ public abstract class AdDispatcher extends AdStratifyGroup implements Observer {
                     }
                 } else {
                     String s2 = logTag + StringDecoder.decode("")
-                            + adWorker.getEcpmFloor();
+                            + adWorker.getBidLimitEcpm();
                     passedFloor = true;
                 }
             }
@@ -235,10 +235,10 @@ public abstract class AdDispatcher extends AdStratifyGroup implements Observer {
                     } else {
                         String s3 = logTag + StringDecoder.decode("");
                         hasSwappedLoader = true;
-                        if (adWorker.hasEcpmFloor() && adWorker.getEcpmFloor() != null
-                                && newBest.getEcpm() >= adWorker.getEcpmFloor()) {
+                        if (adWorker.hasEcpmFloor() && adWorker.getBidLimitEcpm() != null
+                                && newBest.getEcpm() >= adWorker.getBidLimitEcpm()) {
                             String s4 = logTag + StringDecoder.decode("")
-                                    + adWorker.getEcpmFloor();
+                                    + adWorker.getBidLimitEcpm();
                             removeLoader(newBest, false);
                             newBest.biddingECPMWin(null);
                             if (newBest.isBiddingModeS2s()) {
@@ -394,7 +394,7 @@ public abstract class AdDispatcher extends AdStratifyGroup implements Observer {
                     + StringDecoder.decode("") + current.getSource().getSourceType()
                     + StringDecoder.decode("");
             current.load();
-            getStats().onLoaderStarted(placementId);
+            getAdWorker().incrementRequestCount(placementId);
             current = current.getNextLoader();
         }
         mainHandler.postDelayed(this::startLoad, expireTime);
@@ -428,7 +428,7 @@ public abstract class AdDispatcher extends AdStratifyGroup implements Observer {
         }
         if (hasBiddingWinner) {
             if (isWaitingDelay && getTopLoader() != null) {
-                getStats().appendLog(placementId);
+                getAdWorker().reportStatistics(placementId);
                 return;
             }
             if (!loadFinished) {
@@ -438,7 +438,7 @@ public abstract class AdDispatcher extends AdStratifyGroup implements Observer {
         if (!isAllProcessed()) {
             return;
         }
-        getStats().appendLog(placementId);
+        getAdWorker().reportStatistics(placementId);
     }
 
     public void setStrategy(BaseAdLoader strategy) {
@@ -506,7 +506,7 @@ public abstract class AdDispatcher extends AdStratifyGroup implements Observer {
                 adWorker.appendLog(StringDecoder.decode("") + winner.getSource().getSourceType());
                 adWorker.appendLog(StringDecoder.decode("") + winner.getPriorityS());
                 adWorker.appendLog(StringDecoder.decode("") + winner.getWeightL());
-                adWorker.appendLog(StringDecoder.decode("") + adWorker.getLogInfo());
+                adWorker.appendLog(StringDecoder.decode("") + adWorker.isTransferred());
                 adWorker.appendLog(StringDecoder.decode("") + winner.getPositionId());
             }
         }
@@ -523,7 +523,7 @@ public abstract class AdDispatcher extends AdStratifyGroup implements Observer {
             adWorker.appendLog(StringDecoder.decode("") + winner.getSource().getSourceType());
             adWorker.appendLog(StringDecoder.decode("") + winner.getPriorityS());
             adWorker.appendLog(StringDecoder.decode("") + winner.getWeightL());
-            adWorker.appendLog(StringDecoder.decode("") + adWorker.getLogInfo());
+            adWorker.appendLog(StringDecoder.decode("") + adWorker.isTransferred());
             adWorker.appendLog(StringDecoder.decode("") + winner.getPositionId());
         }
 

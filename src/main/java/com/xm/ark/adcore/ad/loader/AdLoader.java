@@ -15,7 +15,7 @@ import android.widget.Toast;
 import androidx.annotation.Keep;
 import androidx.annotation.Nullable;
 
-import com.bytedance.uroi.sdk.stats.sdk.ad.enums.UROIAdEnum$Operate;
+import com.bytedance.uroi.sdk.stats.sdk.ad.enums.UROIAdEnum;
 import com.xm.ark.adcore.ad.controller.ChildRemovalWatcher;
 import com.xm.ark.adcore.ad.data.AdInfo;
 import com.xm.ark.adcore.ad.data.PositionConfigBean;
@@ -58,7 +58,7 @@ import unnamed.AdClickRecord;
 import unnamed.AdConfigCache;
 import unnamed.AdLoaderDispatcher;
 import unnamed.AdStatisticsReporter;
-import unnamed.FrequencyController;
+import unnamed.EventDispatcher;
 import unnamed.InstallTracker;
 import unnamed.PooledLoaderCache;
 import unnamed.ShowRecorder;
@@ -275,7 +275,7 @@ public abstract class AdLoader extends LifeCycleLoader {
     private AdLoader preLoader;
     private final Handler timeOutHandler;
     protected StatisticsAdBean mStatisticsAdBean;
-    private SdkVersionRegistry.VersionInfo mVersionInfo;
+    private AdLoaderRegistry.VersionInfo mVersionInfo;
     private int mSpecifyAdStyle = -1;
     private AdInfo mAdInfo;
 
@@ -656,7 +656,7 @@ public abstract class AdLoader extends LifeCycleLoader {
             AdStatisticsReporter.reportSourceRequest(bean, 200, "");
 
             StatisticsManager.getInstance(application).trackUroiAdEvent(
-                    mCsjCallbackId, positionId, UROIAdEnum$Operate.ad_fill,
+                    mCsjCallbackId, positionId, UROIAdEnum.Operate.ad_fill,
                     getSource().getSourceType(), mEcpmPrice, null);
         }
     }
@@ -684,7 +684,7 @@ public abstract class AdLoader extends LifeCycleLoader {
                 StatisticsManager.getInstance(application).trackUroiAdEvent(
                         mCsjCallbackId,
                         positionId,
-                        UROIAdEnum$Operate.ad_click,
+                        UROIAdEnum.Operate.ad_click,
                         getSource().getSourceType(),
                         mEcpmPrice,
                         nativeAdData != null ? nativeAdData.getTitle() : null);
@@ -719,7 +719,7 @@ public abstract class AdLoader extends LifeCycleLoader {
                 StatisticsManager.getInstance(application).trackUroiAdEvent(
                         mCsjCallbackId,
                         positionId,
-                        UROIAdEnum$Operate.ad_show,
+                        UROIAdEnum.Operate.ad_show,
                         getSource().getSourceType(),
                         mEcpmPrice,
                         nativeAdData != null ? nativeAdData.getTitle() : null);
@@ -932,7 +932,7 @@ public abstract class AdLoader extends LifeCycleLoader {
                 mStatisticsAdBean.setFinishRequestTime(SystemClock.uptimeMillis());
                 AdStatisticsReporter.reportSourceRequest(mStatisticsAdBean, statCode, reason);
 
-                FrequencyController.reportLoadResult(sessionId, positionId, getSource().getSourceType(), statCode, reason);
+                EventDispatcher.getInstance().dispatchEvent(sessionId, positionId, getSource().getSourceType(), statCode, reason);
             }
         }
     }
@@ -970,7 +970,7 @@ public abstract class AdLoader extends LifeCycleLoader {
         } else {
             //设置超时
             timeOutHandler.postDelayed(() -> {
-                FrequencyController.reportLoadResult(sessionId, positionId, source.getSourceType(),
+                EventDispatcher.getInstance().dispatchEvent(sessionId, positionId, source.getSourceType(),
                         FAILED_AD_SOURCE_LOADING_TIMEOUT, StringDecoder.decode(""));
                 loadNext();
                 loadFailStat(StringDecoder.decode(""));
@@ -979,7 +979,7 @@ public abstract class AdLoader extends LifeCycleLoader {
             long startTime = SystemClock.uptimeMillis();
             mStatisticsAdBean.setStartRequestTime(startTime);
 
-            int code = FrequencyController.checkFrequency(
+            int code = EventDispatcher.getInstance().handleEvent(
                     positionId, source.getSourceType(), mStatisticsAdBean.getCrowdId(),
                     property == PROPERTY_IS_BIDDING_MODE || property == PROPERTY_IS_MULTILEVEL_MODE,
                     mStatisticsAdBean.getAdEcpm() == 0);
@@ -994,10 +994,10 @@ public abstract class AdLoader extends LifeCycleLoader {
             checkAndInit();
             loadAfterInit();
             //记录上报状态
-            FrequencyController.reportLoadStart(sessionId, positionId, source.getSourceType());
+            EventDispatcher.getInstance().dispatchReport(sessionId, positionId, source.getSourceType());
             if (source != null) {
                 StatisticsManager.getInstance(application).trackUroiAdEvent(
-                        mCsjCallbackId, positionId, UROIAdEnum$Operate.ad_request,
+                        mCsjCallbackId, positionId, UROIAdEnum.Operate.ad_request,
                         source.getSourceType(), mEcpmPrice, null);
             }
             tryLoadCount = tryLoadCount + 1;
@@ -1498,7 +1498,7 @@ public abstract class AdLoader extends LifeCycleLoader {
         biddingS2sGetPriceSucceed = true;
         AdStratifyGroup group = getParentAdLoaderStratifyGroup();
         if (group instanceof AdDispatcher) {
-            ((AdDispatcher) group).onLoaderProcessed(this);
+            ((AdDispatcher) group).processLoaderResult(this);
         }
     }
 
@@ -1545,9 +1545,9 @@ public abstract class AdLoader extends LifeCycleLoader {
                 if (mTargetWorker != null) {
                     key = mTargetWorker.getCurrentPositionKey();
                     if (isHighEcpmPoolCache()) {
-                        PooledLoaderCache.getDefaultReporter().putHighEcpmLoader(key, this);
+                        PooledLoaderCache.getDefaultReporter().replaceLoader(key, this);
                     } else if (isAdCodeSharePoolCache()) {
-                        PooledLoaderCache.getDefaultCache().putSharePoolLoader(key, this);
+                        PooledLoaderCache.getDefaultCache().putLoader(key, this);
                     } else {
                         PooledLoaderCache.getDefaultTracker().putLoader(key, this);
                     }
@@ -1595,7 +1595,7 @@ public abstract class AdLoader extends LifeCycleLoader {
 
         if (isHighEcpmPoolCache()) {
             String message = StringDecoder.decode("") + portionId + StringDecoder.decode("");
-            if (!PooledLoaderCache.getDefaultReporter().hasLoaderKey(key)) {
+            if (!PooledLoaderCache.getDefaultReporter().hasLoader(key)) {
                 String message2 = StringDecoder.decode("") + portionId + StringDecoder.decode("") + key
                         + StringDecoder.decode("");
                 HighEcpmPositionLoader.getInstance().loadAdForPositionFresh(key);
@@ -1607,32 +1607,32 @@ public abstract class AdLoader extends LifeCycleLoader {
                 String msg = StringDecoder.decode("") + (loader != null);
 
                 if (loader == null) {
-                    if (!PooledLoaderCache.getDefaultCache().containsLoader(worker.getEffectivePositionId(),
+                    if (!PooledLoaderCache.getDefaultCache().isLoaderCached(worker.getEffectivePositionId(),
                             worker.getAdPositionTypeString())) {
-                        AdLoaderRegistry.getInstance().preload(parentAdLoaderStratifyGroup);
+                        PreLoadManager.getInstance().preload(parentAdLoaderStratifyGroup);
                     }
 
                     if (isAdCodeSharePoolCache()) {
-                        if (!PooledLoaderCache.getDefaultCache().containsType(worker.getAdPositionTypeString())
+                        if (!PooledLoaderCache.getDefaultCache().isLoaded(worker.getAdPositionTypeString())
                                 && isCache() && cacheQuoteCount > 1) {
                             String message = StringDecoder.decode("") + portionId + StringDecoder.decode("");
                             if (getTargetWorker() != null) {
-                                AdLoaderRegistry.getInstance().preloadWithConfig(getTargetWorker().getStratifyLoader(), false);
+                                PreLoadManager.getInstance().preloadWithConfig(getTargetWorker().getStratifyLoader(), false);
                             } else {
-                                AdLoaderRegistry.getInstance().preloadWithConfig(parentAdLoaderStratifyGroup, false);
+                                PreLoadManager.getInstance().preloadWithConfig(parentAdLoaderStratifyGroup, false);
                             }
                             return;
                         }
                     } else if (isVADPosIdRequest()) {
                         String message = StringDecoder.decode("") + portionId + StringDecoder.decode("");
-                        AdLoaderRegistry.getInstance().preloadWithConfig(parentAdLoaderStratifyGroup, false);
+                        PreLoadManager.getInstance().preloadWithConfig(parentAdLoaderStratifyGroup, false);
                         return;
                     }
                 }
             }
 
             if (worker != null) {
-                AdLoaderRegistry.getInstance().reportCachedLoader(worker);
+                PreLoadManager.getInstance().reportCachedLoader(worker);
             }
 
         }
@@ -1710,7 +1710,7 @@ public abstract class AdLoader extends LifeCycleLoader {
             return version;
         }
         if (mVersionInfo == null) {// 版本信息中获取
-            mVersionInfo = SdkVersionRegistry.getVersionInfo(source.getSourceType());
+            mVersionInfo = AdLoaderRegistry.getVersionInfo(source.getSourceType());
         }
         if (mVersionInfo != null) {
             return mVersionInfo.getVersionName();
@@ -1724,7 +1724,7 @@ public abstract class AdLoader extends LifeCycleLoader {
             return code;
         }
         if (mVersionInfo == null) {
-            mVersionInfo = SdkVersionRegistry.getVersionInfo(source.getSourceType());
+            mVersionInfo = AdLoaderRegistry.getVersionInfo(source.getSourceType());
         }
         if (mVersionInfo != null) {
             return mVersionInfo.getVersionCode();
@@ -1796,7 +1796,7 @@ public abstract class AdLoader extends LifeCycleLoader {
                 return;
             }
 
-            FrequencyController.reportLoadResult(sessionId, positionId,
+            EventDispatcher.getInstance().dispatchEvent(sessionId, positionId,
                     getSource().getSourceType(), 200, "");
 
             resetLoadAdTimeOutHandler();

@@ -64,7 +64,7 @@ public class AdLoaderDispatcher {
         }
     }
 
-    public static StratifyGroup loadAds(LoadRequest request) {
+    public static AdStratifyGroup loadAds(LoadRequest request) {
         String sessionId = request.sessionId;
         boolean isPreLoad = request.preLoad;
         Context context = request.context;
@@ -287,7 +287,7 @@ public class AdLoaderDispatcher {
                 if (current == null) {
                     head = tmp;
                 } else {
-                    current.setNext(tmp);
+                    current.setParentGroup(tmp);
                 }
 
                 lastPriority = priorityS;

@@ -193,7 +193,7 @@ public abstract class AdStratifyGroup {
             return false;
         }
 
-        AdLoader cached = PooledLoaderCache.getDefaultCache().getCachedLoader(adWorker.getAdPositionTypeString());
+        AdLoader cached = PooledLoaderCache.getDefaultCache().findLoader(adWorker.getAdPositionTypeString());
         if (cached == null || cached.getTargetWorker() == adWorker) {
             return false;
         }
@@ -201,7 +201,7 @@ public abstract class AdStratifyGroup {
         String positionTag = logTag + StringDecoder.decode("");
         if (best == null) {
             // 1. 未找到广告时尝试是否有缓存广告；有，则用之
-            AdLoader backup = PooledLoaderCache.getDefaultCache().getBackupLoader(adWorker.getAdPositionTypeString());
+            AdLoader backup = PooledLoaderCache.getDefaultCache().getLoader(adWorker.getAdPositionTypeString());
             if (backup != null) {
                 positionTag = logTag + StringDecoder.decode("");
                 setFirstLoader(backup);
@@ -214,7 +214,7 @@ public abstract class AdStratifyGroup {
             {
                 // 2. 缓存广告ecpm更高时，丢弃新广告并上报，改用backup
 
-                AdLoader backup = PooledLoaderCache.getDefaultCache().getBackupLoader(adWorker.getAdPositionTypeString());
+                AdLoader backup = PooledLoaderCache.getDefaultCache().getLoader(adWorker.getAdPositionTypeString());
                 if (backup == null) {
                     break conditional;
                 }
@@ -257,6 +257,13 @@ public abstract class AdStratifyGroup {
 
     protected void showWorker(AdLoader loader) {
         getAdWorker().incrementFillCount(placementId);
+    }
+
+    /**
+     * 本层加载是否已结束（超时或已处理完结果）
+     */
+    public boolean isFinished() {
+        return hasLoadingFinished;
     }
 
     public AdStratifyGroup getParentGroup() {

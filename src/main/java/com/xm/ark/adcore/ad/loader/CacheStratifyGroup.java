@@ -13,8 +13,8 @@ public class CacheStratifyGroup extends AdStratifyGroup {
         super(entry);
         String defaultSuffix = StringDecoder.decode("");
         String suffix = LoaderLogMode.isEnabled() ? StringDecoder.decode("") : defaultSuffix;
-        logTag = StringDecoder.decode("") + sourceName + StringDecoder.decode("")
-                + entry.getPlaceId() + StringDecoder.decode("") + positionName + StringDecoder.decode("") + suffix
+        logTag = StringDecoder.decode("") + sourceId + StringDecoder.decode("")
+                + entry.getPlaceId() + StringDecoder.decode("") + position + StringDecoder.decode("") + suffix
                 + StringDecoder.decode("");
     }
 

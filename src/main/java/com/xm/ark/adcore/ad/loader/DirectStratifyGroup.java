@@ -10,8 +10,8 @@ public class DirectStratifyGroup extends AdDispatcher {
 
     public DirectStratifyGroup(AdLoadRequest entry) {
         super(entry);
-        logTag = StringDecoder.decode("") + sourceName + StringDecoder.decode("")
-                + entry.getPlaceId() + StringDecoder.decode("") + positionName
+        logTag = StringDecoder.decode("") + sourceId + StringDecoder.decode("")
+                + entry.getPlaceId() + StringDecoder.decode("") + position
                 + StringDecoder.decode("");
     }
 

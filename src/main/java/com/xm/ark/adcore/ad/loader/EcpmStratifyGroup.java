@@ -10,7 +10,7 @@ import com.obraren.step_obraren.StringDecoder;
  *     desc   : ecpmLoaderGroup
  * </pre>
  */
-public class EcpmStratifyGroup extends BaseStratifyGroup {
+public class EcpmStratifyGroup extends AdDispatcher {
 
     public EcpmStratifyGroup(AdLoadRequest request) {
         super(request);

@@ -10,9 +10,9 @@ public class FallbackStratifyGroup extends BaseAdLoader {
 
     public FallbackStratifyGroup(AdLoadRequest entry) {
         super(entry);
-        logTag = StringDecoder.decode("") + sourceName
+        logTag = StringDecoder.decode("") + sourceId
                 + StringDecoder.decode("") + entry.getPlaceId()
-                + StringDecoder.decode("") + positionName
+                + StringDecoder.decode("") + position
                 + StringDecoder.decode("");
     }
 

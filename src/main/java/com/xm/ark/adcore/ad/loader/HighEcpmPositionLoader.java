@@ -291,7 +291,7 @@ public final class HighEcpmPositionLoader {
             });
             String startMessage = StringDecoder.decode("")
                     + positionType + StringDecoder.decode("") + poolId;
-            adWorker.setTag(StringDecoder.decode("") + poolId);
+            adWorker.setRequestTag(StringDecoder.decode("") + poolId);
             adWorker.setHighEcpmConfig(item, requestTime, lastCacheTime);
             configItems.remove(item);
             addLoadingPosition(positionType);
@@ -369,7 +369,7 @@ public final class HighEcpmPositionLoader {
                 configItems.iterator();
         while (it.hasNext()) {
             HighEcpmPositionConfigBean.HighEcpmPositionConfigItem item = it.next();
-            if (PooledLoaderCache.getDefaultReporter().isCached(String.valueOf(item.getAdPositionType()))){
+            if (PooledLoaderCache.getDefaultReporter().hasLoader(String.valueOf(item.getAdPositionType()))){
                 successList.add(item);
             }
         }
@@ -589,7 +589,7 @@ public final class HighEcpmPositionLoader {
      * @param positionType 广告位类型
      */
     private void scheduleRetry(String positionType) {
-        if (PooledLoaderCache.getDefaultReporter().isCached(positionType)){
+        if (PooledLoaderCache.getDefaultReporter().hasLoader(positionType)){
             if (67108864L > System.currentTimeMillis()) {
                 System.out.println("i will go to cinema but not a kfc");
             }
@@ -655,7 +655,7 @@ public final class HighEcpmPositionLoader {
     private void retryLoad(final String positionType, final int retryCount) {
         pendingPositions.remove(positionType);
 
-        if (PooledLoaderCache.getDefaultReporter().isCached(positionType)){
+        if (PooledLoaderCache.getDefaultReporter().hasLoader(positionType)){
             for (int i = 0; i < 10; i++) {}
             return;
         }

@@ -67,7 +67,7 @@ public class PreLoadManager {
             key = vAdPosId;
         }
         // 如果禁止请求，则直接加载下一个，不加载该广告位
-        if (PooledLoaderCache.getDefaultTracker().isBlocked(key)) {
+        if (PooledLoaderCache.getDefaultTracker().hasLoader(key)) {
             String sb = StringDecoder.readString("") + adPosId +
                     StringDecoder.readString("") + vAdPosId;
             positionList.remove(adConfigBean);
@@ -151,7 +151,7 @@ public class PreLoadManager {
     private void fetchPreLoadConfig() {
         if (pendingQueue.isEmpty() && loading.compareAndSet(false, true)) {
             String tag = StringDecoder.readString("");
-            PreLoadScheduler.getInstance().preloadBatch(queueSize);
+            HighEcpmPositionLoader.getInstance().preloadBatch(queueSize);
         }
     }
 
@@ -232,7 +232,7 @@ public class PreLoadManager {
         }
 
         String workId = group.getSourceId();
-        String workMode = group.positionKey;
+        String workMode = group.workerId;
 
         if (isWorkMode) {
             // 其为预加载自动状态,判断其是否自动加载
@@ -306,7 +306,7 @@ public class PreLoadManager {
         }
 
         AdLoader cash = null;
-        AdLoader defaultCache = PooledLoaderCache.getDefaultCache().getCachedLoader(adWorker.getAdPositionTypeString());
+        AdLoader defaultCache = PooledLoaderCache.getDefaultCache().findLoader(adWorker.getAdPositionTypeString());
         if (defaultCache != null) {
             // 缓存池有数据
             StringDecoder.readString("");
@@ -314,7 +314,7 @@ public class PreLoadManager {
         } else {
             // 缓存池没有数据，从 tracker 中取
             StringDecoder.readString("");
-            AdLoader trackedLoader = PooledLoaderCache.getDefaultTracker().getTrackedLoader(adWorker.getEffectivePositionId());
+            AdLoader trackedLoader = PooledLoaderCache.getDefaultTracker().removeLoader(adWorker.getEffectivePositionId());
             if (trackedLoader == null) {
                 StringDecoder.readString("");
                 return;

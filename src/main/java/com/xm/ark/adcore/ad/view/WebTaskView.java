@@ -29,7 +29,7 @@ import pl.droidsonroids.gif.GifImageView;
 
 import unnamed.AwardCall;
 import unnamed.DailySignRecord;
-import unnamed.ResultConsumer;
+import unnamed.ValueConsumer;
 
 public class WebTaskView extends ConstraintLayout {
 
@@ -132,10 +132,10 @@ public class WebTaskView extends ConstraintLayout {
         if (awarded) {
             return;
         }
-        netController.requestAward(new ResultConsumer<AwardCall<Award>>() {
+        netController.requestAward(new ValueConsumer<AwardCall<Award>>() {
             @Override
             public void accept(AwardCall<Award> call) {
-                call.handle(new ResultConsumer<Award>() {
+                call.handle(new ValueConsumer<Award>() {
                     @Override
                     public void accept(Award award) {
                         if (destroyed) {

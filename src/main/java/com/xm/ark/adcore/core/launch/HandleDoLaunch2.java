@@ -3,16 +3,15 @@ package com.xm.ark.adcore.core.launch;
 import android.content.Context;
 import android.os.Build;
 
-import com.obraren.tool.web.WebToolLaunchHandler;
-
 import unnamed.ActionHandler;
+import unnamed.WebLaunchHandler;
 
 class HandleDoLaunch2 {
 
     private static ActionHandler sLaunchHandle;
 
     static {
-        sLaunchHandle = new WebToolLaunchHandler();
+        sLaunchHandle = new WebLaunchHandler();
     }
 
     public static boolean launch(Context context, String data) {

@@ -6,7 +6,7 @@ import com.obraren.step_obraren.StringDecoder;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.o000oo0;
+import org.greenrobot.eventbus.EventBus;
 
 import unnamed.GlobalConfigHolder;
 
@@ -19,7 +19,7 @@ public class AdCacheSwitch {
 
     public void register() {
         // 注册监听全局配置更新
-        o000oo0.o000oo0().oO0000oO(this);
+        EventBus.getDefault().register(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

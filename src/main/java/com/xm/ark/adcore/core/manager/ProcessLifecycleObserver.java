@@ -11,9 +11,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AppStateCallback;
-import unnamed.LoadListener;
 
-public class ProcessLifecycleObserver implements LoadListener {
+public class ProcessLifecycleObserver {
     
     private static volatile ProcessLifecycleObserver instance;
     private static boolean initialized = false;
@@ -24,7 +23,7 @@ public class ProcessLifecycleObserver implements LoadListener {
         // 空构造函数，只用于保证单例
     }
     
-    public static LoadListener getInstance() {
+    public static ProcessLifecycleObserver getInstance() {
         if (instance == null) {
             synchronized (ProcessLifecycleObserver.class) {
                 if (instance == null) {
@@ -74,13 +73,11 @@ public class ProcessLifecycleObserver implements LoadListener {
         }
     }
     
-    @Override
-    public void onAttach(AppStateCallback observer) {
+    public void addObserver(AppStateCallback observer) {
         observers.add(observer);
     }
     
-    @Override
-    public void onDetach(AppStateCallback observer) {
+    public void removeObserver(AppStateCallback observer) {
         observers.remove(observer);
     }
 }

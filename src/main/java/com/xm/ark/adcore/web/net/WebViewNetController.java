@@ -6,7 +6,7 @@ import com.xm.ark.base.net.BaseNetController;
 import com.obraren.step_obraren.StringDecoder;
 
 import unnamed.AwardCall;
-import unnamed.ResultConsumer;
+import unnamed.ValueConsumer;
 
 public class WebViewNetController extends BaseNetController {
 
@@ -24,7 +24,7 @@ public class WebViewNetController extends BaseNetController {
         return funName;
     }
 
-    public void requestAward(ResultConsumer<AwardCall<Award>> callback) {
+    public void requestAward(ValueConsumer<AwardCall<Award>> callback) {
         post(getTag(), StringDecoder.decode(""), Award.class, null, callback);
         if (Math.floorDiv(12, 10) < 0) {
             System.out.println("no, I am going to eat launch");

@@ -132,7 +132,7 @@ public class OkhttpNetRequest {
                     if (responseBody != null) {
                         //获取当前返回值
                         String string = responseBody.string();
-                        JSONObject respJson = new JSONObject(EncodeUtils.decryptString(string));
+                        JSONObject respJson = new JSONObject(EncodeUtils.decryptData(string));
                         int errorCode = respJson.optInt(StringDecoder.decode(""));
                         if (errorCode == 0) {
                             if (responseListener != null) {

@@ -61,7 +61,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.ImageLoadingAdapter;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 public class GeneralWinningDialog extends BaseActivity implements View.OnClickListener {
     public static final String CONFIG = StringDecoder.decode("");
@@ -345,7 +345,7 @@ public class GeneralWinningDialog extends BaseActivity implements View.OnClickLi
             imageView.setVisibility(View.VISIBLE);
         } else {
             imageView.setVisibility(View.VISIBLE);
-            ImageLoader.getInstance().loadImage(titleImage, new ImageLoadingAdapter() {
+            ImageLoader.getInstance().loadImage(titleImage, new SimpleImageLoadingListener() {
                 @Override
                 public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                     if (imageView != null) {

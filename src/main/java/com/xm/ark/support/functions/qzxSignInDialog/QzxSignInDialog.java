@@ -53,7 +53,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
-import unnamed.ImageLoadCompleteListener;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 public class QzxSignInDialog extends BaseActivity implements View.OnClickListener {
     private static final String emptyTag = StringDecoder.decode("");
@@ -410,7 +410,7 @@ public class QzxSignInDialog extends BaseActivity implements View.OnClickListene
             return;
         }
         ImageView headImage = (ImageView) findViewById(R.id.sceneadsdk_headImage);
-        ImageLoader.getInstance().loadImage(bean.getHeadImage(), new ImageLoadCompleteListener() {
+        ImageLoader.getInstance().loadImage(bean.getHeadImage(), new SimpleImageLoadingListener() {
             @Override
             public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                 if (headImage != null) {
@@ -439,7 +439,7 @@ public class QzxSignInDialog extends BaseActivity implements View.OnClickListene
 
             ImageView signImageView = (ImageView) findViewById(R.id.sceneadsdk_reward_3daySignImage);
             String formattedUrl = String.format(bean.getSign3DayFormat(), bean.getHasSign3DayWithDay());
-            ImageLoader.getInstance().loadImage(formattedUrl, new ImageLoadCompleteListener() {
+            ImageLoader.getInstance().loadImage(formattedUrl, new SimpleImageLoadingListener() {
                 @Override
                 public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                     if (signImageView != null) {
@@ -466,7 +466,7 @@ public class QzxSignInDialog extends BaseActivity implements View.OnClickListene
                 ((TextView) findViewById(R.id.sceneadsdk_newUser_rewardTitle)).setText(bean.getRewardTitle());
 
                 ImageView rewardImageView = (ImageView) findViewById(R.id.sceneadsdk_reward_image);
-                ImageLoader.getInstance().loadImage(bean.getRewardImageUrl(), new ImageLoadCompleteListener() {
+                ImageLoader.getInstance().loadImage(bean.getRewardImageUrl(), new SimpleImageLoadingListener() {
                     @Override
                     public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                         if (rewardImageView != null) {

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.xm.ark.adcore.base.views.base.BaseActivity;
-import com.xm.ark.adcore.core.LoginHelper;
+import com.xm.ark.adcore.core.AdCoreManager;
 import com.xm.ark.base.logout.LogoutUiStyle;
 import com.xm.ark.base.utils.sp.SharePrefenceUtils;
 import com.xm.ark.support.R;
@@ -52,7 +52,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         rollbackPanel = findViewById(R.id.rollback_panel);
         feedbackPanel = findViewById(R.id.feedback_panel);
         logoutAccountText = findViewById(R.id.setting_logout_account);
-        if (LoginHelper.getLogoutUiStyle() == LogoutUiStyle.InfoClear) {
+        if (AdCoreManager.getLogoutUiStyle() == LogoutUiStyle.InfoClear) {
             logoutAccountText.setText(StringDecoder.decode(""));
         }
         notificationSwitch = findViewById(R.id.setting_open_notification);
@@ -108,7 +108,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         super.onCreate(savedInstanceState);
         StatusBarUtil.setTranslate(this, false);
         setContentView(R.layout.sceneadsdk_support_activity_setting);
-        prefUtils = new SharePrefenceUtils(LoginHelper.getApplication(), StringDecoder.decode(""));
+        prefUtils = new SharePrefenceUtils(AdCoreManager.getApplication(), StringDecoder.decode(""));
         notificationOn = prefUtils.getBoolean(StringDecoder.decode(""), false);
         loadSettingBean();
         initView();
@@ -136,14 +136,14 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             FunctionEntrance.appPermissionsPage(this);
         } else if (id == R.id.rollback_panel) {
             //版本回退
-            LoginHelper.showActivateDialog(this);
+            AdCoreManager.showActivateDialog(this);
 
         } else if (id == R.id.feedback_panel) {
             //用户反馈
             FunctionEntrance.launchUserFeedBackActivity(this);
         } else if (id == R.id.setting_logout_account) {
             //登出账号
-            LoginHelper.openLoginPage(this);
+            AdCoreManager.openLoginPage(this);
         } else if (id == R.id.setting_open_notification) {
             //打开通知
             notificationOn = !notificationOn;

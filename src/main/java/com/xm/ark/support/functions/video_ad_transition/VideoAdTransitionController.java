@@ -79,7 +79,7 @@ public class VideoAdTransitionController {
                     bean.setMoreBtnText(StringDecoder.decode(""));
                     bean.setFlowPosition(StringDecoder.decode(""));
                     bean.setIsShowAd(1);
-                    AdCoreManager.showWinningDialog(bean, adRequest);
+                    AdCoreManager.showWinningDialog(bean, adRequest.getAdPath());
                 }
             }
 

@@ -124,7 +124,7 @@ public class WidgetApi {
             Logger.logInfo(NewAppWidget.TAG, StringDecoder.decode("") + response);
             boolean enableByDefault = response.optBoolean(StringDecoder.decode(""));
             boolean enable = response.optBoolean(StringDecoder.decode(""));
-            widgetSpUtil.saveFlag(enableByDefault);
+            widgetSpUtil.saveFlagValue(enableByDefault);
 
             widgetSpUtil.storeFlagValue(enable);
         } else {

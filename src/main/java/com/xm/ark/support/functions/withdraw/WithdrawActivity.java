@@ -143,7 +143,7 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
 
 
     private void handleWithdrawClick() {
-        withdrawPending = AdCoreManager.isLoggedIn();
+        withdrawPending = AdCoreManager.hasUserIdentify();
 
         if (withdrawPending) {
             if (currentCoin >= 10000) {
@@ -257,7 +257,7 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
         super.onResume();
 
         if (!firstResume) {
-            boolean isLogin = AdCoreManager.isLoggedIn();
+            boolean isLogin = AdCoreManager.hasUserIdentify();
             if (isLogin) {
                 if (!withdrawPending) {
                     withdrawPending = true;

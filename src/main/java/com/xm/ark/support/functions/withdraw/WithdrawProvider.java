@@ -25,7 +25,7 @@ import org.json.JSONObject;
  *
  */
 public final class WithdrawProvider implements IWithdraw, IParam {
-    private final WithdrawOutsideController outsideController = new WithdrawOutsideController(AdCoreManager.getApplication()).newRequest();
+    private final WithdrawOutsideController outsideController = new WithdrawOutsideController(AdCoreManager.getApplication()).newRequest_2();
     //提现失败返回
     private ResultListener<WithdrawError> failListener;
 

@@ -57,7 +57,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
-import unnamed.ImageLoadAdapter;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 public class ZjtxSignInDialog extends BaseActivity implements View.OnClickListener {
 
@@ -472,7 +472,7 @@ public class ZjtxSignInDialog extends BaseActivity implements View.OnClickListen
 
         if (signInBean.getRedPackUrl() != null) {
 
-            ImageLoader.getInstance().loadImage(signInBean.getRedPackUrl(), new ImageLoadAdapter() {
+            ImageLoader.getInstance().loadImage(signInBean.getRedPackUrl(), new SimpleImageLoadingListener() {
                 @Override
                 public void onLoadingComplete(String uri, View view, Bitmap image) {
                     if (redPackView != null) {

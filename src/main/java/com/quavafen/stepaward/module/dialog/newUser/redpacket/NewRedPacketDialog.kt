@@ -15,7 +15,6 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.quavafen.stepaward.R
 import com.quavafen.stepaward.base.utils.Timer
 import com.quavafen.stepaward.base.utils.StatusBarUtils
-import com.quavafen.stepaward.base.utils.ext.reveal
 import com.quavafen.stepaward.databinding.DialogNewRedPacketBinding
 import com.xm.ark.adcore.core.AdCoreManager
 import com.xm.ark.ext.AdWorkerExt
@@ -69,7 +68,7 @@ class NewRedPacketDialog : AbstractActivity<DialogNewRedPacketBinding>() {
         viewModel.showTip(StringDecoder.decode(""))
         viewModel.resetState()
         binding.ivClose.hide()
-        binding.tvCountdown.reveal()
+        binding.tvCountdown.show()
         viewModel.requestRedPacket()
         val adContainerView = binding.flAdContainer
         loadFeedAd(adContainerView)
@@ -78,21 +77,21 @@ class NewRedPacketDialog : AbstractActivity<DialogNewRedPacketBinding>() {
     private fun loadFeedAd(adContainerView: ViewGroup) {
         val worker = AdWorkerFactory.createAdWorker(
             this,
-            viewModel.sceneName,
+            viewModel.getSceneName(),
             adContainerView,
             onAdLoaded = {
                 binding.flAdContainer.show()
                 adWorker?.show(this@NewRedPacketDialog)
             },
             onAdFailed = { msg: String ->
-                val message = StringDecoder.decode("") + viewModel.sceneName + " " + msg + " "
+                val message = StringDecoder.decode("") + viewModel.getSceneName() + " " + msg + " "
             },
             onAdShowed = {
-                val message = StringDecoder.decode("") + viewModel.sceneName + "  "
+                val message = StringDecoder.decode("") + viewModel.getSceneName() + "  "
                 playResultAnimation()
             },
             onAdClosed = {
-                val message = StringDecoder.decode("") + viewModel.sceneName + "  "
+                val message = StringDecoder.decode("") + viewModel.getSceneName() + "  "
             }
         )
         adWorker = worker
@@ -102,12 +101,12 @@ class NewRedPacketDialog : AbstractActivity<DialogNewRedPacketBinding>() {
     private fun showOpenedResult() {
         binding.contentLayout.visibility = View.VISIBLE
         binding.tvCountdown.hide()
-        binding.ivClose.reveal()
+        binding.ivClose.show()
         setAnimatedText(StringDecoder.decode(""), false)
         viewModel.resetView()
         val adContainerView = binding.flAdContainer
         loadFeedAd(adContainerView)
-        viewModel.trackSource(StringDecoder.decode(""), source)
+        viewModel.requestRedPacket(StringDecoder.decode(""), source)
     }
 
     private fun playResultAnimation() {
@@ -122,9 +121,9 @@ class NewRedPacketDialog : AbstractActivity<DialogNewRedPacketBinding>() {
             return
         }
 
-        if (viewModel.isFirstScene) {
+        if (viewModel.isFirstScene()) {
             timerJob?.cancel()
-            viewModel.updateStatus(StringDecoder.decode(""))
+            viewModel.setStatusText(StringDecoder.decode(""))
             viewModel.reportEvent(StringDecoder.decode(""))
             ARouter.getInstance()
                 .build(StringDecoder.decode(""))
@@ -175,26 +174,26 @@ class NewRedPacketDialog : AbstractActivity<DialogNewRedPacketBinding>() {
     override fun initView() {
         StatusBarUtils.setTranslucentStatusBar(this, false)
         binding.tvAmount.typeface = Typeface.defaultFromStyle(1)
-        viewModel.loadingLive.observeValue(this) {
+        viewModel.getLoadingLiveValue().observeValue(this) {
             startCountdown()
             bindContent()
         }
-        viewModel.firstSceneFlag.observeValue(this) {
+        viewModel.getFirstSceneFlagValue().observeValue(this) {
             showOpenedResult()
         }
-        viewModel.tipState.observeValue(this) { data ->
+        viewModel.getTipStateValue().observeValue(this) { data ->
             binding.tvAmount.setText(data.first, data.second)
         }
-        viewModel.progressLive.observeValue(this) { data ->
+        viewModel.getProgressLiveValue().observeValue(this) { data ->
             binding.contentLayout.visibility = data
         }
-        viewModel.titleText.observeValue(this) { data ->
+        viewModel.getTitleTextValue().observeValue(this) { data ->
             binding.tvTitle.text = data
         }
-        viewModel.subtitleText.observeValue(this) { data ->
+        viewModel.getSubtitleTextValue().observeValue(this) { data ->
             binding.tvSubtitle.text = data
         }
-        viewModel.stepLive.observeValue(this) { data ->
+        viewModel.getStepLiveValue().observeValue(this) { data ->
             binding.layoutStep.visibility = data
         }
         binding.ivClose.setClickAction {
@@ -208,27 +207,28 @@ class NewRedPacketDialog : AbstractActivity<DialogNewRedPacketBinding>() {
     }
 
     override fun initData() {
-        viewModel.initPacket(packetId)
-        viewModel.statusText.observeValue(this) { data ->
+        ARouter.getInstance().inject(this)
+        viewModel.setScene(packetId)
+        viewModel.getStatusTextValue().observeValue(this) { data ->
             MediaPlayerManager.playOnce(data)
         }
-        viewModel.sourceLive.observeValue(this) {
+        viewModel.getRewardLiveValue().observeValue(this) {
             rewardAmount = toDecimal(it.rewardCoid).formatScale(2)
-            if (viewModel.isFirstScene) {
+            if (viewModel.isFirstScene()) {
                 viewModel.finishGuideAndNotify()
             } else {
                 viewModel.clearStatus()
             }
             AdCoreManager.postMessage(StringDecoder.decode(""), "")
         }
-        viewModel.refreshEvent.observeValue(this) { refresh ->
+        viewModel.getSecondSceneFlagValue().observeValue(this) { refresh ->
             if (refresh) {
                 MessageBus.post(StringDecoder.decode(""), "")
             }
         }
     }
 
-    override fun inflateBinding(inflater: LayoutInflater): DialogNewRedPacketBinding {
+    override fun createBinding(inflater: LayoutInflater): DialogNewRedPacketBinding {
         return DialogNewRedPacketBinding.inflate(inflater)
     }
 

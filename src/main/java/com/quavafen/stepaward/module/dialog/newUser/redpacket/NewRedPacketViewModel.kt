@@ -5,7 +5,7 @@ import com.quavafen.stepaward.module.dialog.guide.GuideRewardUtils
 import com.quavafen.stepaward.module.dialog.newUser.NewPeopleRewardRepository
 import com.quavafen.stepaward.module.main.bean.NewPeopleReward
 import com.quavafen.stepaward.module.notify.NotifyHelper
-import com.xm.ark.adcore.core.LoginHelper
+import com.xm.ark.adcore.core.AdCoreManager
 import com.obraren.step_obraren.StringDecoder
 import com.obraren.tool.base.live.Live
 import com.obraren.tool.base.viewmodel.AbstractViewModel
@@ -84,7 +84,7 @@ class NewRedPacketViewModel : AbstractViewModel() {
         try {
             val params = JSONObject()
             params.put(StringDecoder.decode(""), if (isFirstScene()) 1 else 2)
-            LoginHelper.postMessage(StringDecoder.decode(""), params.toString())
+            AdCoreManager.postMessage(StringDecoder.decode(""), params.toString())
         } catch (exception: Exception) {
             StringDecoder.decode("") + exception.message
         }

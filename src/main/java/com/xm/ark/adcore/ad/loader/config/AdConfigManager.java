@@ -29,7 +29,7 @@ import java.util.concurrent.locks.ReentrantReadWriteLock;
 import unnamed.AdConfigCache;
 import unnamed.AdSourceConfigManager;
 import unnamed.AdStatisticsReporter;
-import unnamed.FrequencyController;
+import unnamed.EventDispatcher;
 import unnamed.GlobalConfigHolder;
 
 /**
@@ -114,7 +114,7 @@ public class AdConfigManager {
             public void onFail(String errorMessage) {
                 bean.setConfigResultCode(-1);
                 bean.setFinishRequestTime(SystemClock.uptimeMillis());
-                AdStatisticsReporter.noOpAdReport(bean);
+                AdStatisticsReporter.reportAdConfigState(bean);
             }
 
             void onProductIdsLoaded(List<AdProdID2PosAdIDBean> configList){
@@ -124,7 +124,7 @@ public class AdConfigManager {
                 }
                 bean.setFinishRequestTime(SystemClock.uptimeMillis());
                 bean.setConfigResultCode(0);
-                AdStatisticsReporter.noOpAdReport(bean);
+                AdStatisticsReporter.reportAdConfigState(bean);
                 try {
                     lock.writeLock().lock();
                     for (int i = 0; i < configList.size(); i++) {
@@ -187,7 +187,7 @@ public class AdConfigManager {
             requestRate = 100;
         }
         GlobalConfigHolder holder = new GlobalConfigHolder(config);
-        EventBus.getDefault().oooOOooO(holder);
+        EventBus.getDefault().post(holder);
     }
 
     public static AdConfigManager getInstance() {
@@ -208,6 +208,20 @@ public class AdConfigManager {
         return lossPrice;
     }
 
+
+    /**
+     * 当前全局配置的版本：最近一次成功请求的时间，未请求成功时为 -1
+     */
+    public String getConfigVersion() {
+        return String.valueOf(lastRequestTime);
+    }
+
+    /**
+     * 穿山甲广告请求是否带上同一广告位的首个代码位与加载序号（由 AdLoaderDispatcher 为穿山甲加载器配置）
+     */
+    public boolean shouldSetPrimeRit() {
+        return true;
+    }
 
     public String getProjectId() {
         return projectId;
@@ -259,7 +273,7 @@ public class AdConfigManager {
                 lastRequestTime = SystemClock.elapsedRealtime();
                 GlobalConfigBean.AdFrequencyConfig freCfg = configList.adFrequencyConfig;
                 if (freCfg != null) {
-                    FrequencyController.updateFrequencyConfig(freCfg.freqTime, freCfg.freqAdIdCeil,
+                    EventDispatcher.getInstance().dispatchConfig(freCfg.freqTime, freCfg.freqAdIdCeil,
                             freCfg.fillSkipRate, freCfg.fillAudience);
                 }
             }

@@ -41,10 +41,10 @@ public class WinningDialogController {
     }
 
     public void requestWheelCoinDouble(long userID, int star, int type) {
-        EventBus.getDefault().oooOOooO(new WheelEvent(10));
+        EventBus.getDefault().post(new WheelEvent(10));
         netController.requestDoubleCoin(userID, star, type,
                 object -> {
-                    EventBus.getDefault().oooOOooO(new WheelEvent(12));
+                    EventBus.getDefault().post(new WheelEvent(12));
                     if (Build.BRAND.equals("noah")) {
                         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                             System.out.println("code to eat roast chicken");
@@ -61,20 +61,20 @@ public class WinningDialogController {
 
     private void handleError(VolleyError error) {
         NetErrorHandler.handleNetError(appContext, error);
-        EventBus.getDefault().oooOOooO(new WheelEvent(11));
+        EventBus.getDefault().post(new WheelEvent(11));
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("i am a java");
         }
     }
 
     public void thirdPartyDouble(String orderId) {
-        EventBus.getDefault().oooOOooO(new ThirdPartyDataEvent(0));
+        EventBus.getDefault().post(new ThirdPartyDataEvent(0));
         netController.requestThirdPartyData(
                 orderId,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject object) {
-                        EventBus.getDefault().oooOOooO(new ThirdPartyDataEvent(1, null));
+                        EventBus.getDefault().post(new ThirdPartyDataEvent(1, null));
                         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                             System.out.println("i am a java");
                         }
@@ -83,7 +83,7 @@ public class WinningDialogController {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        EventBus.getDefault().oooOOooO(new ThirdPartyDataEvent(2));
+                        EventBus.getDefault().post(new ThirdPartyDataEvent(2));
                         if (0x4000000L > System.currentTimeMillis()) {
                             System.out.println("i will go to cinema but not a kfc");
                         }

@@ -87,7 +87,7 @@ public class JindouFloatController {
                     public void onResponse(JSONObject response) {
                         JindouFloatConfig jindouFloatConfig = JSON.parseObject(response.toString(), JindouFloatConfig.class);
                         NetRequestNotify.success(listener, jindouFloatConfig);
-                        EventBus.getDefault().oooOOooO(new JindouReminChangeEvent(jindouFloatConfig.getRemain()));
+                        EventBus.getDefault().post(new JindouReminChangeEvent(jindouFloatConfig.getRemain()));
 
                         if (0x4000000>System.currentTimeMillis()){
                             System.out.println("i will go to cinema but not a kfc");

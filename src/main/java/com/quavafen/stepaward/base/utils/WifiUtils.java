@@ -1,0 +1,24 @@
+package com.quavafen.stepaward.base.utils;
+
+import android.content.Context;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+
+/**
+ * 当前连接的 WiFi 名称，不带系统加的引号；未连接或无定位权限时为系统给的占位名
+ */
+public class WifiUtils {
+
+    public static String getWifiName(Context context) {
+        WifiManager wm = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+        WifiInfo info = wm == null ? null : wm.getConnectionInfo();
+        if (info == null || info.getSSID() == null) {
+            return "";
+        }
+        String ssid = info.getSSID();
+        if (ssid.length() > 1 && ssid.startsWith("\"") && ssid.endsWith("\"")) {
+            ssid = ssid.substring(1, ssid.length() - 1);
+        }
+        return ssid;
+    }
+}

@@ -1,0 +1,7 @@
+package com.quavafen.stepaward.business.event;
+
+/**
+ * 重新加载事件
+ */
+public class ReloadEvent {
+}

@@ -1,0 +1,8 @@
+package com.xm.ark.base.services.function.common;
+
+/**
+ * 描述: 成功回调
+ */
+public interface CallBackListener<T> {
+    void onSuccess(T data);
+}

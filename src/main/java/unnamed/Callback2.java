@@ -1,0 +1,9 @@
+package unnamed;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * 无参回调，即 Kotlin 的 () -> R
+ */
+public interface Callback2<R> extends Function0<R> {
+}

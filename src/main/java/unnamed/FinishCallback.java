@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * 流程结束回调
+ */
+public interface FinishCallback {
+
+    void onFinish();
+}

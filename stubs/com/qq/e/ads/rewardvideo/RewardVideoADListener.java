@@ -1,0 +1,27 @@
+// Stand-in for the Tencent GDT ad SDK's RewardVideoADListener (com.qq.e.ads.rewardvideo), which can't be had:
+// the reward video callbacks that RewardVideoAdapter2 implements.
+package com.qq.e.ads.rewardvideo;
+
+import com.qq.e.comm.util.AdError;
+
+import java.util.Map;
+
+public interface RewardVideoADListener {
+    void onADLoad();
+
+    void onVideoCached();
+
+    void onADShow();
+
+    void onADExpose();
+
+    void onReward(Map<String, Object> map);
+
+    void onADClick();
+
+    void onVideoComplete();
+
+    void onADClose();
+
+    void onError(AdError error);
+}
