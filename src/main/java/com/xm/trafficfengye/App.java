@@ -1,6 +1,7 @@
 package com.xm.trafficfengye;
 
 import android.app.Application;
+import android.util.Log;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.Utils;
@@ -11,7 +12,10 @@ import com.obraren.tool.router.ProviderRouter;
 import com.orhanobut.hawk.Hawk;
 import com.quavafen.stepaward.base.utils.CommonApp;
 import com.quavafen.stepaward.module.lauch.ActivityStateTracker;
+import com.quavafen.stepaward.module.main.MainActivity;
 import com.tencent.mmkv.MMKV;
+import com.xm.ark.adcore.core.AdCoreManager;
+import com.xm.ark.adcore.core.SceneAdParams;
 
 import unnamed.ActivityLifecycleTracker;
 
@@ -19,6 +23,8 @@ import unnamed.ActivityLifecycleTracker;
  * The app's Application: sets up the framework and the libraries in the order that the code implies.
  */
 public class App extends Application {
+
+    private static final String TAG = "App";
 
     @Override
     public void onCreate() {
@@ -36,5 +42,38 @@ public class App extends Application {
         ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
         ActivityLifecycleTracker.registerCallbacks(this);
         ActivityLifecycleTracker.registerListener(ActivityStateTracker.getInstance());
+        startSdk();
+    }
+
+    /**
+     * Privacy first: the SDK's early start here; its full init (SceneAdSdkExt.init) follows the privacy
+     * agreement in LaunchActivity.
+     */
+    private void startSdk() {
+        AdCoreManager.initSdk(this, false, true);
+        try {
+            AdCoreManager.initFromParams(this, sceneAdParams());
+        } catch (IllegalStateException e) {
+            // ModuleService's class-name map is hidden: it finds no module service (README, "Stops at hidden strings")
+            Log.w(TAG, "SDK start stops at ModuleService.init", e);
+        }
+    }
+
+    /**
+     * The SDK's parameters with the app's own values, the same product id and channel as its requests.
+     */
+    SceneAdParams sceneAdParams() {
+        return SceneAdParams.builder()
+                .netMode(AppWebService.NET_MODE_ONLINE)
+                .isDebug(false)
+                .prdid(AppWebService.PRODUCT_ID)
+                .channel(AppWebService.CHANNEL)
+                .activityChannel(AppWebService.CHANNEL)
+                .appName(getString(R.string.app_name))
+                .appPackageName(getPackageName())
+                .appVersion("1.0.0")
+                .appVersionCode(1)
+                .mainActivityClass(MainActivity.class)
+                .build();
     }
 }

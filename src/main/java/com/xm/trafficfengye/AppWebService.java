@@ -18,7 +18,7 @@ public class AppWebService implements WebService {
     /** The channel of this build (numeric, as the channel id is read as a number). */
     static final String CHANNEL = "10000";
     /** Net mode 1: the online environment (0 is the test one). */
-    private static final int NET_MODE_ONLINE = 1;
+    static final int NET_MODE_ONLINE = 1;
 
     @Override
     public void init(Context context) {
