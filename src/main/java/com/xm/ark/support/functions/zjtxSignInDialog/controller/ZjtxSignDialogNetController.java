@@ -30,8 +30,8 @@ public class ZjtxSignDialogNetController extends BaseNetController {
      * 请求特定天数的关闭广告
      */
     void requestDayReward(int day, Response.Listener<JSONObject> responseListener, Response.ErrorListener errorListener) {
-        String baseT = getUrl(StringDecoder.decode(""),
-                StringDecoder.decode("") + day);
+        String baseT = getUrl(StringDecoder.decode("")
+                + StringDecoder.decode("") + day);
         try {
             JSONObject paramsObj = new JSONObject();
             requestBuilder().Url(baseT).Json(paramsObj).Success(responseListener).Fail(errorListener).Method(Request.Method.GET).build().request();

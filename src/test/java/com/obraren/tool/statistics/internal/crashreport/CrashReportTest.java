@@ -1,0 +1,66 @@
+package com.obraren.tool.statistics.internal.crashreport;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Application;
+import android.app.NotificationManager;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+
+import com.obraren.tool.statistics.CrashReportInitializer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.io.File;
+
+@RunWith(RobolectricTestRunner.class)
+public class CrashReportTest {
+
+    @Test
+    public void crashGoesThroughCrashHandlerToAnEmptyReportFileAndNoNotification() {
+        Application app = RuntimeEnvironment.getApplication();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.UncaughtExceptionHandler mine = (t, e) -> { };
+        Thread.setDefaultUncaughtExceptionHandler(mine);
+        try {
+            CrashReportInitializer.start(app);
+            assertSame(CrashHandler.getInstance(), Thread.getDefaultUncaughtExceptionHandler());
+            // what uncaughtException does before it ends the process
+            CrashHandler.getInstance().handleException(new IllegalStateException("boom"));
+            File dir = Environment.getExternalStorageDirectory();
+            File[] reports = dir.getParentFile().listFiles((d, n) -> n.matches(dir.getName() + "\\d+"));
+            assertEquals(1, reports.length);
+            assertEquals(0, reports[0].length());
+            assertTrue(shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications().isEmpty());
+            CrashHandler.getInstance().restoreDefaultHandler();
+            assertSame(mine, Thread.getDefaultUncaughtExceptionHandler());
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
+    }
+
+    @Test
+    public void reportDialogSendsThenDeletesTheReport() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        File report = new File(app.getFilesDir(), "report");
+        assertTrue(report.createNewFile());
+        Intent intent = new Intent(app, CrashReportDialog.class).putExtra(CrashHandler.extraMessageKey, "report");
+        CrashReportDialog dialog = Robolectric.buildActivity(CrashReportDialog.class, intent).setup().get();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(report.exists());
+        assertTrue(dialog.isFinishing());
+    }
+}
