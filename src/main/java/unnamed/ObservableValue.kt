@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
 
 abstract class ObservableValue<V>(initialValue: V) : ReadWriteProperty<Any?, V> {

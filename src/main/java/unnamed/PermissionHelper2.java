@@ -29,8 +29,8 @@ public class PermissionHelper2 {
     public static void deleteWithPermission(
             HashSet<String> packageNames,
             Context context,
-            BooleanCallback callDone,
-            BooleanCallback callResult) {
+            ResultCallback3 callDone,
+            ResultCallback3 callResult) {
         requestPermission(isGranted -> {
             callDone.onResult(isGranted);
             if (isGranted) {
@@ -56,7 +56,7 @@ public class PermissionHelper2 {
         return packages;
     }
 
-    public static void requestPermission(BooleanCallback callback) {
+    public static void requestPermission(ResultCallback3 callback) {
         PermissionUtils.permission(StringDecoder.decode(""))
                 .callback(new PermissionUtils.SimpleCallback() {
                     @Override

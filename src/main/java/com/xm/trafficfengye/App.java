@@ -12,12 +12,15 @@ import com.obraren.tool.router.ProviderRouter;
 import com.orhanobut.hawk.Hawk;
 import com.quavafen.stepaward.base.utils.CommonApp;
 import com.quavafen.stepaward.module.lauch.ActivityStateTracker;
+import com.quavafen.stepaward.module.lauch.LaunchActivity;
+import com.quavafen.stepaward.module.lauch.LaunchAdActivity;
 import com.quavafen.stepaward.module.main.MainActivity;
 import com.tencent.mmkv.MMKV;
 import com.xm.ark.adcore.core.AdCoreManager;
 import com.xm.ark.adcore.core.SceneAdParams;
 
 import unnamed.ActivityLifecycleTracker;
+import unnamed.AppInitializer2;
 
 /**
  * The app's Application: sets up the framework and the libraries in the order that the code implies.
@@ -42,6 +45,11 @@ public class App extends Application {
         ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
         ActivityLifecycleTracker.registerCallbacks(this);
         ActivityLifecycleTracker.registerListener(ActivityStateTracker.getInstance());
+        // the upgrade check, kept off the launch screens
+        AppInitializer2 appInitializer = ProviderRouter.getInstance().getAppInitializer();
+        appInitializer.applyCondition(this,
+                activity -> activity instanceof LaunchActivity || activity instanceof LaunchAdActivity);
+        appInitializer.onStart();
         startSdk();
     }
 

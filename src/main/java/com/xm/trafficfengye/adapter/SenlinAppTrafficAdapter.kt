@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.xm.trafficfengye.databinding.SenlinRecycleItemAppInfoBinding
 import unnamed.AppTrafficInfo
-import unnamed.FormatUtils
+import unnamed.FileSizeFormatter
 
 /**
  * Shows per-app traffic; each row's bar is that app's share of one total shared by all rows.
@@ -45,7 +45,7 @@ class SenlinAppTrafficAdapter : RecyclerView.Adapter<SenlinAppTrafficAdapter.App
     ) {
 
         fun bind(appTrafficInfo: AppTrafficInfo, totalTraffic: Long) {
-            binding.tvTraffic.text = FormatUtils.formatTraffic2(appTrafficInfo.traffic, true)
+            binding.tvTraffic.text = FileSizeFormatter.formatSize(appTrafficInfo.traffic)
             binding.tvAppName.text = appTrafficInfo.appName
             binding.ivAppIcon.setImageDrawable(
                 itemView.context.packageManager.getApplicationIcon(appTrafficInfo.packageName)

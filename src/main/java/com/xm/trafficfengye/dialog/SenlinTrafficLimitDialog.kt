@@ -92,9 +92,9 @@ class SenlinTrafficLimitDialog : BaseFragmentDialog<SenlinDialogTrafficLimitBind
 
         // Any period other than 1 saves the monthly limit.
         if (period == 1) {
-            TrafficLimitStore.saveDayLimit(requireContext(), content)
+            TrafficLimitStore.setLimitOne(requireContext(), content)
         } else {
-            TrafficLimitStore.saveMonthLimit(requireContext(), content)
+            TrafficLimitStore.setLimitTwo(requireContext(), content)
         }
         block(true)
     }

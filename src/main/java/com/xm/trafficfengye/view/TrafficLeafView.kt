@@ -107,7 +107,7 @@ class TrafficLeafView @JvmOverloads constructor(
     /**
      * AT_MOST caps at the spec size, EXACTLY takes it, UNSPECIFIED keeps the requested size.
      */
-    private fun resolveSize(size: Int, measureSpec: Int): Int {
+    private fun resolveLeafSize(size: Int, measureSpec: Int): Int {
         val specMode = MeasureSpec.getMode(measureSpec)
         val specSize = MeasureSpec.getSize(measureSpec)
         val result = when (specMode) {
@@ -234,8 +234,8 @@ class TrafficLeafView @JvmOverloads constructor(
         val width = 100.dpToPx()
         val height = 100.dpToPx()
         setMeasuredDimension(
-            resolveSize(width, widthMeasureSpec),
-            resolveSize(height, heightMeasureSpec)
+            resolveLeafSize(width, widthMeasureSpec),
+            resolveLeafSize(height, heightMeasureSpec)
         )
     }
 

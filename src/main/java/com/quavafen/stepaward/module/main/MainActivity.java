@@ -15,6 +15,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.quavafen.stepaward.R;
 import com.quavafen.stepaward.module.main.bean.MainTabBean;
 import com.quavafen.stepaward.module.main.view.MainTabView;
+import com.quavafen.stepaward.module.notify.NotifyHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,6 +46,15 @@ public class MainActivity extends AppCompatActivity implements MainTabView {
         presenter = new MainTabPresenter(this, this);
         presenter.startLoading();
         presenter.checkGuideReward();
+        // 常驻通知：启动时按间隔拉取并展示
+        NotifyHelper.scheduleRemain(this, this);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // 回到主界面时按较短间隔刷新常驻通知
+        NotifyHelper.checkRemain(this);
     }
 
     @Override

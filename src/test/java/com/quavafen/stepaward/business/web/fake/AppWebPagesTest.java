@@ -1,0 +1,78 @@
+package com.quavafen.stepaward.business.web.fake;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.webkit.WebView;
+
+import com.obraren.stepaward.business.R;
+import com.quavafen.stepaward.module.main.MainActivity;
+import com.quavafen.stepaward.module.main.bean.MainTabBean;
+import com.xm.ark.adcore.web.SceneSdkWebView;
+import com.xm.wifi.web.component.ClientCommonWebFragment;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Collections;
+
+import wendu.dsbridge.DWebView;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppWebPagesTest {
+
+    private MainActivity main;
+    private final ClientCommonWebFragment client = new ClientCommonWebFragment();
+
+    static JSONObject call(WebView web, String method, String args) throws Exception {
+        DWebView.Bridge bridge = (DWebView.Bridge) shadowOf(web).getJavascriptInterface(DWebView.BRIDGE_NAME);
+        return new JSONObject(bridge.call(method, args));
+    }
+
+    // the main activity with one H5 tab (type 2, no url: NewFakeFragment) and the wifi web fragment beside it
+    private WebView clientWeb() {
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainTabBean tab = new MainTabBean();
+        tab.setType(2);
+        main.showTabs(Collections.singletonList(tab), true);
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, client).commitNow();
+        return client.requireView().<com.xm.wifi.web.component.SceneSdkWebView>findViewById(
+                com.xm.wifi.R.id.sign_fuli_webview).getWebView();
+    }
+
+    @Test
+    public void h5TabsAnswerTheirPagesBridges() throws Exception {
+        WebView clientWeb = clientWeb();
+        NewFakeFragment tab = (NewFakeFragment) main.getSupportFragmentManager().findFragmentByTag("main_tab_0");
+        WebView web = tab.requireView().<SceneSdkWebView>findViewById(R.id.sign_fuli_webview).getWebView();
+        call(web, "getMobileTrafficLimit", "{\"data\":{},\"_dscbstub\":\"cb\"}");
+        // no limit set: -1, under the hidden key
+        assertTrue(shadowOf(web).getLastEvaluatedJavascript().contains("cb({\"code\":0,\"data\":\"{\\\"\\\":-1}\"})"));
+        assertEquals(true, call(clientWeb, "storeValue", "{\"data\":{}}").get("data"));
+    }
+
+    @Test
+    public void webPagesAskForAds() throws Exception {
+        WebView clientWeb = clientWeb();
+        call(clientWeb, "preloadAd", "{\"data\":{},\"_dscbstub\":\"ad\"}");
+        for (int i = 0; i < 40; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        // no ad network fills: the page gets status 2 (failed)
+        assertTrue(shadowOf(clientWeb).getLastEvaluatedJavascript().contains("ad({\"code\":0,\"data\":\"{\\\"\\\":2}\"})"));
+
+        // AdWebBridge is added after CommonWebViewActivity.onCreate, which stops at the missing module service
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FakeCommonWebActivity.class).putExtra("", "#FFFFFF");
+        assertThrows(NullPointerException.class,
+                () -> Robolectric.buildActivity(FakeCommonWebActivity.class, intent).setup());
+    }
+}

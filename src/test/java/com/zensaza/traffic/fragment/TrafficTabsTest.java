@@ -1,0 +1,80 @@
+package com.zensaza.traffic.fragment;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+
+import com.obraren.tool.utils.permission.PermissionGuideActivity;
+import com.zensaza.traffic.R;
+import com.zensaza.traffic.TestActivity;
+import com.zensaza.traffic.networkDataUsage.floatwindow.FloatWindowManager;
+import com.zensaza.traffic.util.speed.SpeedTester;
+import com.zensaza.traffic.weight.TrafficPermisDialog;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class TrafficTabsTest {
+
+    private final AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+
+    private Fragment add(Fragment tab) {
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        return tab;
+    }
+
+    // getSystemService("") 为 null：TrafficKingControlFrg.kt:518
+    @Test
+    public void homeTabStopsAtTheHiddenAppOpsService() {
+        assertEquals("updateUsagePermissionUi", assertThrows(NullPointerException.class,
+                () -> Robolectric.buildActivity(TestActivity.class).setup()).getStackTrace()[0].getMethodName());
+    }
+
+    // TrafficPermisDialog.java:58
+    @Test
+    public void usageAccessPromptStopsAtTheHiddenAppOpsService() {
+        TrafficPermisDialog dialog = new TrafficPermisDialog(host);
+        dialog.show(host.getSupportFragmentManager(), " ");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertThrows(NullPointerException.class,
+                () -> dialog.requireView().findViewById(R.id.tv_to_open).performClick());
+    }
+
+    @Test
+    public void closingTheFloatBallTellsItsListener() {
+        boolean[] told = {false};
+        FloatWindowManager.INSTANCE.setDismissListener(() -> told[0] = true);
+        FloatWindowManager.INSTANCE.dismiss();
+        assertTrue(told[0]);
+    }
+
+    // ChannelUtils.java:28 的静态初始化失败
+    @Test
+    public void speedTabStopsAtTheChannelLookup() {
+        assertThrows(LinkageError.class, () -> add(new TestFlowSpeedFragment()));
+    }
+
+    // SpeedTester.java:265,280 没有下载地址
+    @Test
+    public void speedTesterHasNoDownloadUrl() {
+        SpeedTester tester = new SpeedTester.Builder().setSpeedCallback(new SpeedTester.SpeedCallback() {
+            public void onStart() {}
+            public void onProgress(long cur, long avg) {}
+            public void onFinish(long cur, long avg) {}
+        }).build();
+        assertEquals("url == null", assertThrows(NullPointerException.class, tester::start).getMessage());
+    }
+
+    @Test
+    public void mineFeedbackAsksForThePermissionFirst() {
+        add(new TrafficMineFragment()).requireView().findViewById(R.id.feedback_view).performClick();
+        assertEquals(PermissionGuideActivity.class.getName(),
+                shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+    }
+}
