@@ -9,6 +9,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.obraren.tool.network.core.NetworkManager;
 import com.obraren.tool.router.ProviderRouter;
+import com.obraren.tool.statistics.CrashReportInitializer;
 import com.orhanobut.hawk.Hawk;
 import com.quavafen.stepaward.base.utils.CommonApp;
 import com.quavafen.stepaward.module.lauch.ActivityStateTracker;
@@ -41,6 +42,7 @@ public class App extends Application {
         // the network settings that ApiParams builds every request from
         ProviderRouter.getInstance().setProvider(new AppWebService());
         NetworkManager.getInstance().init(this);
+        CrashReportInitializer.start(this);
         // the reward dialogs and web containers load their images through Universal Image Loader
         ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
         ActivityLifecycleTracker.registerCallbacks(this);

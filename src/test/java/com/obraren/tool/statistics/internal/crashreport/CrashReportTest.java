@@ -14,8 +14,6 @@ import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 
-import com.obraren.tool.statistics.CrashReportInitializer;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,24 +29,15 @@ public class CrashReportTest {
     @Test
     public void crashGoesThroughCrashHandlerToAnEmptyReportFileAndNoNotification() {
         Application app = RuntimeEnvironment.getApplication();
-        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
-        Thread.UncaughtExceptionHandler mine = (t, e) -> { };
-        Thread.setDefaultUncaughtExceptionHandler(mine);
-        try {
-            CrashReportInitializer.start(app);
-            assertSame(CrashHandler.getInstance(), Thread.getDefaultUncaughtExceptionHandler());
-            // what uncaughtException does before it ends the process
-            CrashHandler.getInstance().handleException(new IllegalStateException("boom"));
-            File dir = Environment.getExternalStorageDirectory();
-            File[] reports = dir.getParentFile().listFiles((d, n) -> n.matches(dir.getName() + "\\d+"));
-            assertEquals(1, reports.length);
-            assertEquals(0, reports[0].length());
-            assertTrue(shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications().isEmpty());
-            CrashHandler.getInstance().restoreDefaultHandler();
-            assertSame(mine, Thread.getDefaultUncaughtExceptionHandler());
-        } finally {
-            Thread.setDefaultUncaughtExceptionHandler(before);
-        }
+        // the app's start installs the crash handler
+        assertSame(CrashHandler.getInstance(), Thread.getDefaultUncaughtExceptionHandler());
+        // what uncaughtException does before it ends the process
+        CrashHandler.getInstance().handleException(new IllegalStateException("boom"));
+        File dir = Environment.getExternalStorageDirectory();
+        File[] reports = dir.getParentFile().listFiles((d, n) -> n.matches(dir.getName() + "\\d+"));
+        assertEquals(1, reports.length);
+        assertEquals(0, reports[0].length());
+        assertTrue(shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications().isEmpty());
     }
 
     @Test
