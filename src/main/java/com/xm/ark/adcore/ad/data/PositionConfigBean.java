@@ -8,24 +8,8 @@ import java.util.List;
 /**
  * 广告位配置：竞价源 bidConfigs 与瀑布流 adConfig 组成一个广告请求链条
  */
-public class PositionConfigBean {
+public class PositionConfigBean extends PositionInfoBean {
 
-    @JSONField(name = "vAdPosId")
-    private String vAdPosId;
-    @JSONField(name = "vadPosName")
-    private String vadPosName;
-    @JSONField(name = "adPosName")
-    private String adPosName;
-    @JSONField(name = "cpAdPosId")
-    private String cpAdPosId;
-    @JSONField(name = "adPositionType")
-    private int adPositionType;
-    @JSONField(name = "adPositionTypeName")
-    private String adPositionTypeName;
-    @JSONField(name = "stgId")
-    private String stgId;
-    @JSONField(name = "stgName")
-    private String stgName;
     @JSONField(name = "limitStg")
     private String limitStg;
     /**
@@ -38,18 +22,8 @@ public class PositionConfigBean {
      */
     @JSONField(name = "limitPlatform")
     private List<String> limitPlatform;
-    @JSONField(name = "crowdId")
-    private String crowdId;
-    @JSONField(name = "moduleId")
-    private String moduleId;
-    @JSONField(name = "moduleName")
-    private String moduleName;
     @JSONField(name = "showLimit")
     private int showLimit = Integer.MAX_VALUE;
-    @JSONField(name = "ecpmLimit")
-    private int ecpmLimit = Integer.MAX_VALUE;
-    @JSONField(name = "muted")
-    private int muted;
     @JSONField(name = "usePreStg")
     private boolean usePreStg;
     @JSONField(name = "enableCache")
@@ -84,70 +58,6 @@ public class PositionConfigBean {
         return (adConfig == null || adConfig.isEmpty()) && (bidConfigs == null || bidConfigs.isEmpty());
     }
 
-    public String getVAdPosId() {
-        return vAdPosId;
-    }
-
-    public void setVAdPosId(String vAdPosId) {
-        this.vAdPosId = vAdPosId;
-    }
-
-    public String getVadPosName() {
-        return vadPosName;
-    }
-
-    public void setVadPosName(String vadPosName) {
-        this.vadPosName = vadPosName;
-    }
-
-    public String getAdPosName() {
-        return adPosName;
-    }
-
-    public void setAdPosName(String adPosName) {
-        this.adPosName = adPosName;
-    }
-
-    public String getCpAdPosId() {
-        return cpAdPosId;
-    }
-
-    public void setCpAdPosId(String cpAdPosId) {
-        this.cpAdPosId = cpAdPosId;
-    }
-
-    public int getAdPositionType() {
-        return adPositionType;
-    }
-
-    public void setAdPositionType(int adPositionType) {
-        this.adPositionType = adPositionType;
-    }
-
-    public String getAdPositionTypeName() {
-        return adPositionTypeName;
-    }
-
-    public void setAdPositionTypeName(String adPositionTypeName) {
-        this.adPositionTypeName = adPositionTypeName;
-    }
-
-    public String getStgId() {
-        return stgId;
-    }
-
-    public void setStgId(String stgId) {
-        this.stgId = stgId;
-    }
-
-    public String getStgName() {
-        return stgName;
-    }
-
-    public void setStgName(String stgName) {
-        this.stgName = stgName;
-    }
-
     public String getLimitStg() {
         return limitStg;
     }
@@ -172,52 +82,12 @@ public class PositionConfigBean {
         this.limitPlatform = limitPlatform;
     }
 
-    public String getCrowdId() {
-        return crowdId;
-    }
-
-    public void setCrowdId(String crowdId) {
-        this.crowdId = crowdId;
-    }
-
-    public String getModuleId() {
-        return moduleId;
-    }
-
-    public void setModuleId(String moduleId) {
-        this.moduleId = moduleId;
-    }
-
-    public String getModuleName() {
-        return moduleName;
-    }
-
-    public void setModuleName(String moduleName) {
-        this.moduleName = moduleName;
-    }
-
     public int getShowLimit() {
         return showLimit;
     }
 
     public void setShowLimit(int showLimit) {
         this.showLimit = showLimit;
-    }
-
-    public int getEcpmLimit() {
-        return ecpmLimit;
-    }
-
-    public void setEcpmLimit(int ecpmLimit) {
-        this.ecpmLimit = ecpmLimit;
-    }
-
-    public int getMuted() {
-        return muted;
-    }
-
-    public void setMuted(int muted) {
-        this.muted = muted;
     }
 
     public boolean isUsePreStg() {
@@ -295,7 +165,7 @@ public class PositionConfigBean {
     /**
      * 广告位策略中的一个广告源配置
      */
-    public static class PositionConfigItem {
+    public static class PositionConfigItem extends PositionInfoBean {
         @JSONField(name = "adPlatform")
         private String adPlatform;
         @JSONField(name = "adId")
@@ -333,34 +203,8 @@ public class PositionConfigBean {
         private String adProductID;
         @JSONField(name = "adPositionID")
         private String adPositionID;
-        @JSONField(name = "vAdPosId")
-        private String vAdPosId;
-        @JSONField(name = "vadPosName")
-        private String vadPosName;
-        @JSONField(name = "adPosName")
-        private String adPosName;
-        @JSONField(name = "cpAdPosId")
-        private String cpAdPosId;
-        @JSONField(name = "adPositionType")
-        private int adPositionType;
-        @JSONField(name = "adPositionTypeName")
-        private String adPositionTypeName;
-        @JSONField(name = "stgId")
-        private String stgId;
-        @JSONField(name = "stgName")
-        private String stgName;
-        @JSONField(name = "crowdId")
-        private String crowdId;
-        @JSONField(name = "moduleId")
-        private String moduleId;
-        @JSONField(name = "moduleName")
-        private String moduleName;
         @JSONField(name = "maxShowCount")
         private int maxShowCount = Integer.MAX_VALUE;
-        @JSONField(name = "ecpmLimit")
-        private int ecpmLimit = Integer.MAX_VALUE;
-        @JSONField(name = "muted")
-        private int muted;
         /**
          * 开屏广告是否使用点睛（小窗）样式
          */
@@ -503,116 +347,12 @@ public class PositionConfigBean {
             this.adPositionID = adPositionID;
         }
 
-        public String getVAdPosId() {
-            return vAdPosId;
-        }
-
-        public void setVAdPosId(String vAdPosId) {
-            this.vAdPosId = vAdPosId;
-        }
-
-        public String getVadPosName() {
-            return vadPosName;
-        }
-
-        public void setVadPosName(String vadPosName) {
-            this.vadPosName = vadPosName;
-        }
-
-        public String getAdPosName() {
-            return adPosName;
-        }
-
-        public void setAdPosName(String adPosName) {
-            this.adPosName = adPosName;
-        }
-
-        public String getCpAdPosId() {
-            return cpAdPosId;
-        }
-
-        public void setCpAdPosId(String cpAdPosId) {
-            this.cpAdPosId = cpAdPosId;
-        }
-
-        public int getAdPositionType() {
-            return adPositionType;
-        }
-
-        public void setAdPositionType(int adPositionType) {
-            this.adPositionType = adPositionType;
-        }
-
-        public String getAdPositionTypeName() {
-            return adPositionTypeName;
-        }
-
-        public void setAdPositionTypeName(String adPositionTypeName) {
-            this.adPositionTypeName = adPositionTypeName;
-        }
-
-        public String getStgId() {
-            return stgId;
-        }
-
-        public void setStgId(String stgId) {
-            this.stgId = stgId;
-        }
-
-        public String getStgName() {
-            return stgName;
-        }
-
-        public void setStgName(String stgName) {
-            this.stgName = stgName;
-        }
-
-        public String getCrowdId() {
-            return crowdId;
-        }
-
-        public void setCrowdId(String crowdId) {
-            this.crowdId = crowdId;
-        }
-
-        public String getModuleId() {
-            return moduleId;
-        }
-
-        public void setModuleId(String moduleId) {
-            this.moduleId = moduleId;
-        }
-
-        public String getModuleName() {
-            return moduleName;
-        }
-
-        public void setModuleName(String moduleName) {
-            this.moduleName = moduleName;
-        }
-
         public int getMaxShowCount() {
             return maxShowCount;
         }
 
         public void setMaxShowCount(int maxShowCount) {
             this.maxShowCount = maxShowCount;
-        }
-
-        public int getEcpmLimit() {
-            return ecpmLimit;
-        }
-
-        public void setEcpmLimit(int ecpmLimit) {
-            this.ecpmLimit = ecpmLimit;
-        }
-
-        public int getMuted() {
-            return muted;
-        }
-
-        public void setMuted(int muted) {
-            this.muted = muted;
         }
 
         public boolean isUseIcon() {

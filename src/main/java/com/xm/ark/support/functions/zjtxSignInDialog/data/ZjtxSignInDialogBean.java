@@ -1,91 +1,9 @@
 package com.xm.ark.support.functions.zjtxSignInDialog.data;
 
-import java.io.Serializable;
+import com.xm.ark.base.beans.sign.SignInDialogBean;
 
 /**
- * 直接提现签到弹窗的配置
+ * 直接提现签到弹窗的配置（与签到弹窗同一份配置）
  */
-public class ZjtxSignInDialogBean implements Serializable {
-
-    private int reward;
-    private String rewardUnit;
-    private boolean showDouble;
-    private int signDay;
-    private String rmb;
-    private String redPackUrl;
-    private String windowName;
-    private String coinFrom;
-    private String fromTitle;
-
-    public int getReward() {
-        return reward;
-    }
-
-    public void setReward(int reward) {
-        this.reward = reward;
-    }
-
-    public String getRewardUnit() {
-        return rewardUnit;
-    }
-
-    public void setRewardUnit(String rewardUnit) {
-        this.rewardUnit = rewardUnit;
-    }
-
-    public boolean showDouble() {
-        return showDouble;
-    }
-
-    public void setShowDouble(boolean showDouble) {
-        this.showDouble = showDouble;
-    }
-
-    public int getSignDay() {
-        return signDay;
-    }
-
-    public void setSignDay(int signDay) {
-        this.signDay = signDay;
-    }
-
-    public String getRmb() {
-        return rmb;
-    }
-
-    public void setRmb(String rmb) {
-        this.rmb = rmb;
-    }
-
-    public String getRedPackUrl() {
-        return redPackUrl;
-    }
-
-    public void setRedPackUrl(String redPackUrl) {
-        this.redPackUrl = redPackUrl;
-    }
-
-    public String getWindowName() {
-        return windowName;
-    }
-
-    public void setWindowName(String windowName) {
-        this.windowName = windowName;
-    }
-
-    public String getCoinFrom() {
-        return coinFrom;
-    }
-
-    public void setCoinFrom(String coinFrom) {
-        this.coinFrom = coinFrom;
-    }
-
-    public String getFromTitle() {
-        return fromTitle;
-    }
-
-    public void setFromTitle(String fromTitle) {
-        this.fromTitle = fromTitle;
-    }
+public class ZjtxSignInDialogBean extends SignInDialogBean {
 }
