@@ -6,6 +6,6 @@ public interface SubscriberRegistry {
 
     SubscriberRegistry getParentRegistry();
 
-    org.greenrobot.eventbus.oo000o[] getEntries();
+    org.greenrobot.eventbus.SubscriberMethod[] getEntries();
 
 }
