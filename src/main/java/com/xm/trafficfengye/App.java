@@ -56,8 +56,8 @@ public class App extends Application {
     }
 
     /**
-     * Privacy first: the SDK's early start here; its full init (SceneAdSdkExt.init) follows the privacy
-     * agreement in LaunchActivity.
+     * Privacy first: the SDK's early start. Its full init (SceneAdSdkExt.init) belongs after the privacy
+     * agreement, which is not joined to the launcher (README, "Start").
      */
     private void startSdk() {
         AdCoreManager.initSdk(this, false, true);
