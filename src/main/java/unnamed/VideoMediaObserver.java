@@ -2,18 +2,14 @@ package unnamed;
 
 import android.content.Context;
 import android.database.ContentObserver;
-import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.provider.MediaStore;
 
 /**
- * 监听系统视频库的变化，记录最近一次变化的时间与地址
+ * 注册对系统视频库的监听；变化没有读取方，不作处理
  */
 public class VideoMediaObserver extends ContentObserver {
-
-    private static volatile long lastChangeTime;
-    private static volatile Uri lastChangeUri;
 
     public VideoMediaObserver() {
         super(new Handler(Looper.getMainLooper()));
@@ -26,11 +22,5 @@ public class VideoMediaObserver extends ContentObserver {
         } catch (SecurityException e) {
             e.printStackTrace();
         }
-    }
-
-    @Override
-    public void onChange(boolean selfChange, Uri uri) {
-        lastChangeTime = System.currentTimeMillis();
-        lastChangeUri = uri;
     }
 }

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the ShuMeng device-id SDK (cn.shuzilm.core), which is not served.
- * It keeps the app key and settings it is given. The device it runs on has no ShuMeng service,
+ * It ignores the app key and settings it is given. The device it runs on has no ShuMeng service,
  * so the device id (query id) and the OAID it is asked for are answered with null, at once,
  * on the caller's thread.
  */
@@ -8,22 +8,12 @@ package cn.shuzilm.core;
 
 import android.content.Context;
 
-import java.util.HashMap;
-import java.util.Map;
-
 public class Main {
 
-    private static String appKey;
-    private static final Map<String, String> CONFIG = new HashMap<>();
-
     public static void init(Context context, String key) {
-        appKey = key;
     }
 
     public static void setConfig(String key, String value) {
-        synchronized (CONFIG) {
-            CONFIG.put(key, value);
-        }
     }
 
     public static void getQueryID(Context context, String channel, String message, int type, Listener listener) {

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Shumei anti-fraud device-id SDK (SmAntiFraud), which is not served.
- * It keeps the options and the callback it is given. There is no Shumei server: no device id is
+ * It ignores the options and the callback it is given. There is no Shumei server: no device id is
  * issued (getDeviceId answers ""), and the server-id callback is never called.
  */
 package com.ishumei.smantifraud;
@@ -11,9 +11,6 @@ import java.util.HashSet;
 import java.util.Set;
 
 public class SmAntiFraud {
-
-    private static SmOption option;
-    private static IServerSmidCallback serverSmidCallback;
 
     public interface IServerSmidCallback {
         void onSuccess(String serverId);
@@ -45,12 +42,10 @@ public class SmAntiFraud {
     }
 
     public static boolean create(Context context, SmOption smOption) {
-        option = smOption;
         return true;
     }
 
     public static void registerServerIdCallback(IServerSmidCallback callback) {
-        serverSmidCallback = callback;
     }
 
     public static String getDeviceId() {

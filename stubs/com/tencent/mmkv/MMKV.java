@@ -23,7 +23,6 @@ public class MMKV {
     private static final String DEFAULT_ID = "mmkv.default";
 
     private static Context appContext;
-    private static MMKVLogLevel logLevel = MMKVLogLevel.LevelInfo;
 
     private final SharedPreferences prefs;
 
@@ -38,7 +37,6 @@ public class MMKV {
     }
 
     public static void setLogLevel(MMKVLogLevel level) {
-        logLevel = level;
     }
 
     public static MMKV mmkvWithID(String mmapID) {

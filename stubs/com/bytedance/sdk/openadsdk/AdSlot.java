@@ -17,12 +17,7 @@ public class AdSlot {
         private String primeRit;
         private int adloadSeq;
         private boolean supportDeepLink;
-        private boolean renderControl;
         private int adCount = 1;
-        private int imageWidth;
-        private int imageHeight;
-        private float expressWidth;
-        private float expressHeight;
         private int orientation;
         private int nativeAdType;
 
@@ -42,14 +37,10 @@ public class AdSlot {
         }
 
         public Builder setImageAcceptedSize(int width, int height) {
-            this.imageWidth = width;
-            this.imageHeight = height;
             return this;
         }
 
         public Builder setExpressViewAcceptedSize(float widthDp, float heightDp) {
-            this.expressWidth = widthDp;
-            this.expressHeight = heightDp;
             return this;
         }
 
@@ -84,7 +75,6 @@ public class AdSlot {
         }
 
         public Builder supportRenderControl() {
-            this.renderControl = true;
             return this;
         }
 

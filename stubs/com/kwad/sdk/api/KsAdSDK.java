@@ -8,7 +8,6 @@ import android.text.TextUtils;
 
 public final class KsAdSDK {
     private static volatile KsLoadManager loadManager;
-    private static volatile boolean personalRecommend = true;
 
     private KsAdSDK() {
     }
@@ -28,6 +27,5 @@ public final class KsAdSDK {
     }
 
     public static void setPersonalRecommend(boolean enable) {
-        personalRecommend = enable;
     }
 }

@@ -15,7 +15,6 @@ public class RewardVideoAd {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private String userId;
     private String extraInfo;
-    private int downloadAppConfirmPolicy;
 
     public interface RewardVideoAdListener {
         void onAdShow();
@@ -45,7 +44,6 @@ public class RewardVideoAd {
     }
 
     public void setDownloadAppConfirmPolicy(int policy) {
-        this.downloadAppConfirmPolicy = policy;
     }
 
     public void setUserId(String userId) {

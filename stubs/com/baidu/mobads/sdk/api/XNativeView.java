@@ -6,7 +6,6 @@ import android.content.Context;
 import android.widget.FrameLayout;
 
 public class XNativeView extends FrameLayout {
-    private NativeResponse nativeItem;
 
     public XNativeView(Context context) {
         super(context);
@@ -25,7 +24,6 @@ public class XNativeView extends FrameLayout {
     }
 
     public void setNativeItem(NativeResponse item) {
-        this.nativeItem = item;
     }
 
     public void render() {

@@ -1,6 +1,6 @@
 // Stand-in for MPAndroidChart's BarChart (not served by Maven Central): a plain view that draws the
 // bar data it is given (stacked bars, left-axis labels and grid, x labels, values, legend), with the
-// members the app calls. It has no gestures: touch, pinch and scale settings are only kept.
+// members the app calls. It has no gestures, markers or highlights: those settings do nothing.
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
@@ -40,12 +40,6 @@ public class BarChart extends View {
     private boolean drawGridBackground = true;
     private boolean drawBarShadow;
     private boolean drawValueAboveBar = true;
-    private boolean fitBars;
-    private boolean pinchZoom;
-    private boolean scaleEnabled = true;
-    private boolean touchEnabled = true;
-    private boolean drawMarkers = true;
-    private boolean highlightFullBar;
 
     public BarChart(Context context) {
         this(context, null);
@@ -110,29 +104,23 @@ public class BarChart extends View {
         drawValueAboveBar = enabled;
     }
 
-    /** The bars always fit the width in this stand-in; the flag is kept. */
+    /** The bars always fit the width in this stand-in. */
     public void setFitBars(boolean enabled) {
-        fitBars = enabled;
     }
 
     public void setPinchZoom(boolean enabled) {
-        pinchZoom = enabled;
     }
 
     public void setScaleEnabled(boolean enabled) {
-        scaleEnabled = enabled;
     }
 
     public void setTouchEnabled(boolean enabled) {
-        touchEnabled = enabled;
     }
 
     public void setDrawMarkers(boolean enabled) {
-        drawMarkers = enabled;
     }
 
     public void setHighlightFullBarEnabled(boolean enabled) {
-        highlightFullBar = enabled;
     }
 
     @Override

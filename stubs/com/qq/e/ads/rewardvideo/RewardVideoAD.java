@@ -9,7 +9,6 @@ import com.qq.e.ads.LiteAbstractAD;
 public class RewardVideoAD extends LiteAbstractAD {
     private final String posId;
     private final RewardVideoADListener listener;
-    private ServerSideVerificationOptions verificationOptions;
 
     public RewardVideoAD(Context context, String posId, RewardVideoADListener listener) {
         this(context, posId, listener, true);
@@ -25,7 +24,6 @@ public class RewardVideoAD extends LiteAbstractAD {
     }
 
     public void setServerSideVerificationOptions(ServerSideVerificationOptions options) {
-        this.verificationOptions = options;
     }
 
     public void loadAD() {

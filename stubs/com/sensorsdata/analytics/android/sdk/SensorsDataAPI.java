@@ -31,8 +31,6 @@ public class SensorsDataAPI {
     private boolean dataCollectEnabled = true;
     private boolean logEnabled;
     private boolean heatMapEnabled;
-    private boolean reactNativeAutoTrack;
-    private boolean fragmentViewScreen;
     private final List<AutoTrackEventType> autoTrackTypes = new ArrayList<>();
     private final JSONObject superProperties = new JSONObject();
     private final JSONObject profileProperties = new JSONObject();
@@ -79,7 +77,6 @@ public class SensorsDataAPI {
     }
 
     public synchronized void trackFragmentAppViewScreen() {
-        fragmentViewScreen = true;
     }
 
     /** H5 pages are not bridged to the stand-in: the WebView is left as it is. */
@@ -91,7 +88,6 @@ public class SensorsDataAPI {
     }
 
     public synchronized void enableReactNativeAutoTrack() {
-        reactNativeAutoTrack = true;
     }
 
     public synchronized void enableHeatMap() {

@@ -15,8 +15,6 @@ public class FloatWindowController {
 
     private static volatile FloatWindowController instance;
 
-    private Context appContext;
-
     private FloatWindowController() {
     }
 
@@ -32,7 +30,6 @@ public class FloatWindowController {
     }
 
     public void init(Context context) {
-        appContext = context.getApplicationContext();
     }
 
     /**

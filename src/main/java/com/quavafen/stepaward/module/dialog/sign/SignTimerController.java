@@ -3,13 +3,11 @@ package com.quavafen.stepaward.module.dialog.sign;
 import android.content.Context;
 
 /**
- * 签到页的计时控制：记录签到 Tab 是否可见
+ * 签到页的计时控制：签到 Tab 的可见性由调用方告知，本类不做记录
  */
 public class SignTimerController {
 
     private static volatile SignTimerController instance;
-
-    private boolean signTabVisible;
 
     private SignTimerController() {
     }
@@ -26,6 +24,5 @@ public class SignTimerController {
     }
 
     public void setSignTabVisible(boolean visible) {
-        signTabVisible = visible;
     }
 }
