@@ -3,7 +3,14 @@ package com.xm.trafficfengye;
 import android.app.Application;
 import android.util.Log;
 
+import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.routes.ARouter$$Group$$arouter;
+import com.alibaba.android.arouter.routes.ARouter$$Group$$main;
+import com.alibaba.android.arouter.routes.ARouter$$Group$$toolwebview;
+import com.alibaba.android.arouter.routes.ARouter$$Group$$traffic;
+import com.alibaba.android.arouter.routes.ARouter$$Group$$widget;
+import com.alibaba.android.arouter.routes.ARouter$$Group$$wifi;
 import com.blankj.utilcode.util.Utils;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
@@ -38,7 +45,19 @@ public class App extends Application {
         // every KvStore reads and writes through MMKV, so it comes before any of them
         MMKV.initialize(this);
         Hawk.init(this).build();
+        // the route groups that the build generates (README, "Build"): the host has no dex for ARouter to scan.
+        // ARouter's own group (its interceptor and autowired services) comes before its init, which looks them up
+        try {
+            LogisticsCenter.addRouteGroupDynamic("arouter", new ARouter$$Group$$arouter());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         ARouter.init(this);
+        ARouter.getInstance().addRouteGroup(new ARouter$$Group$$main());
+        ARouter.getInstance().addRouteGroup(new ARouter$$Group$$toolwebview());
+        ARouter.getInstance().addRouteGroup(new ARouter$$Group$$traffic());
+        ARouter.getInstance().addRouteGroup(new ARouter$$Group$$widget());
+        ARouter.getInstance().addRouteGroup(new ARouter$$Group$$wifi());
         // the network settings that ApiParams builds every request from
         ProviderRouter.getInstance().setProvider(new AppWebService());
         NetworkManager.getInstance().init(this);

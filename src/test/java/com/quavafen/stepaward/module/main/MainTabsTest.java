@@ -10,6 +10,8 @@ import android.widget.LinearLayout;
 
 import com.quavafen.stepaward.R;
 import com.quavafen.stepaward.module.lauch.LaunchActivity;
+import com.quavafen.stepaward.module.main.bean.MainTabBean;
+import com.zensaza.traffic.fragment.TrafficMineFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,6 +19,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
@@ -39,5 +43,17 @@ public class MainTabsTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals(0, ((LinearLayout) main.findViewById(R.id.main_tab_bar)).getChildCount());
+    }
+
+    // MineFrag 经 ARouter 的路由表（App 启动时注册）找到流量的“我的”页
+    @Test
+    public void mineTabHostsTheTrafficMinePage() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainTabBean mine = new MainTabBean();
+        mine.setType(1);
+        mine.setId(3);
+        main.showTabs(new ArrayList<>(List.of(mine)), true);
+        assertTrue(main.getSupportFragmentManager().findFragmentByTag("main_tab_0").getChildFragmentManager()
+                .findFragmentById(R.id.mine_frag_container) instanceof TrafficMineFragment);
     }
 }

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.webkit.WebView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.obraren.stepaward.business.R;
 import com.quavafen.stepaward.module.main.MainActivity;
 import com.quavafen.stepaward.module.main.bean.MainTabBean;
@@ -30,16 +31,18 @@ import wendu.dsbridge.DWebView;
 public class AppWebPagesTest {
 
     private MainActivity main;
-    private final ClientCommonWebFragment client = new ClientCommonWebFragment();
+    private ClientCommonWebFragment client;
 
     static JSONObject call(WebView web, String method, String args) throws Exception {
         DWebView.Bridge bridge = (DWebView.Bridge) shadowOf(web).getJavascriptInterface(DWebView.BRIDGE_NAME);
         return new JSONObject(bridge.call(method, args));
     }
 
-    // the main activity with one H5 tab (type 2, no url: NewFakeFragment) and the wifi web fragment beside it
+    // the main activity with one H5 tab (type 2, no url: NewFakeFragment) and the wifi web fragment beside it,
+    // made by its route as MainTabPresenter makes it
     private WebView clientWeb() {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        client = (ClientCommonWebFragment) ARouter.getInstance().build("/wifi/CommonWebViewFragment").navigation();
         MainTabBean tab = new MainTabBean();
         tab.setType(2);
         main.showTabs(Collections.singletonList(tab), true);
