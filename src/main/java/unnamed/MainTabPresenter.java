@@ -316,6 +316,9 @@ public class MainTabPresenter implements MainTabContract {
                 bundle.putString(StringDecoder.decode(""), tabBean.getTitle());
                 fragment.setArguments(bundle);
                 fragments.add(fragment);
+            } else {
+                // 没有页面的 Tab 不显示，其后的 Tab 与页面仍一一对应
+                mainTabs.remove(i--);
             }
 
         }

@@ -12,11 +12,14 @@ import com.alibaba.android.arouter.routes.ARouter$$Group$$traffic;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$widget;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$wifi;
 import com.blankj.utilcode.util.Utils;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonDeserializer;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.obraren.tool.network.core.NetworkManager;
 import com.obraren.tool.router.ProviderRouter;
 import com.obraren.tool.statistics.CrashReportInitializer;
+import com.orhanobut.hawk.GsonParser;
 import com.orhanobut.hawk.Hawk;
 import com.quavafen.stepaward.base.utils.CommonApp;
 import com.quavafen.stepaward.module.lauch.ActivityStateTracker;
@@ -44,7 +47,9 @@ public class App extends Application {
         Utils.init(this);
         // every KvStore reads and writes through MMKV, so it comes before any of them
         MMKV.initialize(this);
-        Hawk.init(this).build();
+        // the per-app traffic limits keep ApplicationInfo, whose label is a CharSequence for a literal android:label
+        Hawk.init(this).setParser(new GsonParser(new GsonBuilder().registerTypeAdapter(CharSequence.class,
+                (JsonDeserializer<CharSequence>) (json, type, context) -> json.getAsString()).create())).build();
         // the route groups that the build generates (README, "Build"): the host has no dex for ARouter to scan.
         // ARouter's own group (its interceptor and autowired services) comes before its init, which looks them up
         try {

@@ -32,6 +32,10 @@ public class ToolWidgetTest {
         View view = manager.getViewFor(manager.createWidget(TrafficRedPacketWidget.class, R.layout.widget_traffic_red_packet));
         assertEquals(app.getString(R.string.tool_widget_traffic_red_packet),
                 ((TextView) view.findViewById(R.id.widget_title)).getText().toString());
+        // no wifi: WifiManager answers UNKNOWN_SSID, and the wifi widget shows its own text
+        View wifi = manager.getViewFor(manager.createWidget(WifiWidget.class, R.layout.widget_wifi));
+        assertEquals(app.getString(R.string.tool_widget_wifi_none),
+                ((TextView) wifi.findViewById(R.id.widget_title)).getText().toString());
         // ShortcutHelper names its screen by Class.forName(""): no intent, so no click target
         assertFalse(view.findViewById(R.id.widget_root).hasOnClickListeners());
         ShortcutParcel sent = new ShortcutParcel(ShortcutType.WIDGET_WIFI, "WifiWidget", "", "", -1);

@@ -3,6 +3,8 @@ package com.zensaza.traffic.activity;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class TrafficPagesTest {
@@ -68,6 +71,26 @@ public class TrafficPagesTest {
         control.findViewById(R.id.tv_edit).performClick();
         assertTrue(((List<?>) Hawk.get("")).isEmpty());
         assertEquals(5, shadowOf(control).getResultCode());
+    }
+
+    // a literal android:label sets ApplicationInfo.nonLocalizedLabel, a CharSequence: the stored list still reads back
+    @Test
+    public void appLimitsReadBackForAnAppWithALiteralLabel() throws Exception {
+        PackageInfo gamma = new PackageInfo();
+        gamma.packageName = "com.example.gamma";
+        gamma.applicationInfo = new ApplicationInfo();
+        gamma.applicationInfo.packageName = gamma.packageName;
+        gamma.applicationInfo.nonLocalizedLabel = "Gamma Notes";
+        gamma.applicationInfo.uid = 10077;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(gamma);
+        for (int row = 0; row < 2; row++) {
+            ApplicationPackageListActivity apps = Robolectric.buildActivity(ApplicationPackageListActivity.class).setup().get();
+            for (int i = 0; i < 50 && list(apps).getAdapter().getItemCount() < 2; i++) Thread.sleep(20);
+            list(apps).getChildAt(row).performClick();
+            enter(apps, "120");
+        }
+        ApplicationControlActivity control = Robolectric.buildActivity(ApplicationControlActivity.class).setup().get();
+        assertEquals(2, list(control).getAdapter().getItemCount());
     }
 
     @Test

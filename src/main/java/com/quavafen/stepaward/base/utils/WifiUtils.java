@@ -5,14 +5,14 @@ import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 
 /**
- * 当前连接的 WiFi 名称，不带系统加的引号；未连接或无定位权限时为系统给的占位名
+ * 当前连接的 WiFi 名称，不带系统加的引号；未连接或无定位权限（系统给出 UNKNOWN_SSID）时为空串
  */
 public class WifiUtils {
 
     public static String getWifiName(Context context) {
         WifiManager wm = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         WifiInfo info = wm == null ? null : wm.getConnectionInfo();
-        if (info == null || info.getSSID() == null) {
+        if (info == null || info.getSSID() == null || WifiManager.UNKNOWN_SSID.equals(info.getSSID())) {
             return "";
         }
         String ssid = info.getSSID();

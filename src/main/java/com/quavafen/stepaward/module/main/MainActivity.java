@@ -71,7 +71,7 @@ public class MainActivity extends AppCompatActivity implements MainTabView {
         fragments.clear();
         tabBar.removeAllViews();
         currentIndex = -1;
-        // createTabFragments 已把 Tab 按 index 排序，页面与 Tab 按此顺序对应
+        // createTabFragments 已把 Tab 按 index 排序并去掉没有页面的 Tab，页面与 Tab 按此顺序对应
         for (int i = 0; i < created.size() && i < mainTabs.size(); i++) {
             Fragment fragment = created.get(i);
             MainTabBean tab = mainTabs.get(i);
@@ -124,7 +124,7 @@ public class MainActivity extends AppCompatActivity implements MainTabView {
 
     @Override
     public void showFloatWindow(int times) {
-        // 悬浮窗的显示由流量悬浮窗模块负责，主界面不持有悬浮窗视图
+        // 代码中没有主界面悬浮窗的视图，不显示
     }
 
     @Override

@@ -7,10 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.quavafen.stepaward.R;
 import com.quavafen.stepaward.module.lauch.LaunchActivity;
+import com.quavafen.stepaward.business.web.fake.NewFakeFragment;
 import com.quavafen.stepaward.module.main.bean.MainTabBean;
+import com.quavafen.stepaward.module.mine.MineFrag;
 import com.zensaza.traffic.fragment.TrafficMineFragment;
 
 import org.junit.Test;
@@ -55,5 +58,27 @@ public class MainTabsTest {
         main.showTabs(new ArrayList<>(List.of(mine)), true);
         assertTrue(main.getSupportFragmentManager().findFragmentByTag("main_tab_0").getChildFragmentManager()
                 .findFragmentById(R.id.mine_frag_container) instanceof TrafficMineFragment);
+    }
+
+    private static MainTabBean tab(int type, int id, int index, String title) {
+        MainTabBean tab = new MainTabBean();
+        tab.setType(type);
+        tab.setId(id);
+        tab.setIndex(index);
+        tab.setTitle(title);
+        return tab;
+    }
+
+    // a tab with no page (type 1, id 77) is left out, and each title sits over its own page
+    @Test
+    public void tabTitlesSitOverTheirOwnPages() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.showTabs(new ArrayList<>(List.of(tab(2, 0, 0, "H5"), tab(1, 77, 1, "Unknown"), tab(1, 3, 2, "Mine"))), true);
+        LinearLayout bar = main.findViewById(R.id.main_tab_bar);
+        assertEquals(2, bar.getChildCount());
+        assertEquals("H5", ((TextView) bar.getChildAt(0)).getText().toString());
+        assertEquals("Mine", ((TextView) bar.getChildAt(1)).getText().toString());
+        assertTrue(main.getSupportFragmentManager().findFragmentByTag("main_tab_0") instanceof NewFakeFragment);
+        assertTrue(main.getSupportFragmentManager().findFragmentByTag("main_tab_1") instanceof MineFrag);
     }
 }
