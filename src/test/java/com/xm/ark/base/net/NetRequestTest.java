@@ -53,7 +53,8 @@ public class NetRequestTest {
 
     @Test
     public void serverRejectsTheCommonHeaderUnderItsHiddenNameAndTheErrorListenerGetsA400() throws Exception {
-        // QuavafenJsonObjectRequest.getHeaders puts the common header under the name ""
+        // QuavafenJsonObjectRequest.getHeaders puts the common header under the name "" with an empty Content-Type:
+        // a JDK HttpServer refuses that with 400, another server may take it
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
             exchange.sendResponseHeaders(200, 2);

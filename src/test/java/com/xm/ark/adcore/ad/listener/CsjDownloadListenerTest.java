@@ -20,7 +20,10 @@ import unnamed.SplashAdLoader;
 @RunWith(RobolectricTestRunner.class)
 public class CsjDownloadListenerTest {
 
-    /** A finished ad download is recorded for the install reminder; its install is reported and forgotten. */
+    /**
+     * A finished ad download is recorded for the install reminder; its install is forgotten (the install report's
+     * NPE is swallowed in trackMapEvent).
+     */
     @Test
     public void downloadedAppWaitsForInstallUntilInstalled() throws Exception {
         PositionConfigBean.PositionConfigItem item = new PositionConfigBean.PositionConfigItem();

@@ -18,7 +18,7 @@ import unnamed.AdConfigCache;
 @RunWith(RobolectricTestRunner.class)
 public class AdConfigRequestTest {
 
-    /** Global config: NetSeverUtils.getHost3() reads the unregistered module service; position config: no SDK params. */
+    /** Global and position config: NetSeverUtils.getHost3() reads the unregistered module service (NPE at :94). */
     @Test
     public void configRequestsStopBeforeTheyAreSent() {
         assertThrows(NullPointerException.class, () -> AdConfigManager.getInstance().requestGlobalConfig());

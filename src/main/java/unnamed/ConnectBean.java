@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * 连接信息，ConnectionErrorBean 的 connectBean 字段
+ */
+public class ConnectBean {
+}
