@@ -112,6 +112,7 @@ public class ChannelUtils {
         if (TextUtils.isEmpty(channelId)) {
             if (null == cachedEntry) {
                 loadApkEntries(context);
+                cachedEntry = apkEntry;
             }
             if (null != cachedEntry) {
                 String[] parts = cachedEntry.split(StringDecoder.decode(""), 2);
