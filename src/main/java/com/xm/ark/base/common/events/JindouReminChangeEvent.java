@@ -10,4 +10,8 @@ public class JindouReminChangeEvent {
     public JindouReminChangeEvent(int remain) {
         this.remain = remain;
     }
+
+    public int getRemain() {
+        return remain;
+    }
 }
