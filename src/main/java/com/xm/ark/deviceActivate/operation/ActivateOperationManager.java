@@ -19,7 +19,7 @@ import java.util.List;
 
 public class ActivateOperationManager {
     private static final String tag = StringDecoder.decode("");
-    private static ActivateOperationManager instance;
+    private static volatile ActivateOperationManager instance;
     private boolean activated = false;
     private boolean cancelAccount;
     private boolean canCancel;
@@ -192,16 +192,20 @@ public class ActivateOperationManager {
     }
 
     public void dispatchDeferred(boolean allowed) {
+        List<ActivateCallback> items;
+        synchronized (deferredCallbacks) {
+            items = new ArrayList<>(deferredCallbacks);
+            deferredCallbacks.clear();
+        }
         if (allowed) {
             if (activity != null) {
                 DeviceActivateService.getInstance().startDeviceActivation(activity, privacyAgreement);
             } else {
-                for (ActivateCallback item : deferredCallbacks) {
+                for (ActivateCallback item : items) {
                     item.onReady();
                 }
             }
         }
-        deferredCallbacks.clear();
         activity = null;
         privacyAgreement = null;
         if (System.currentTimeMillis() < android.os.Build.VERSION.SDK_INT) {
@@ -222,8 +226,10 @@ public class ActivateOperationManager {
                     showStopOperation();
                 } else if (result.isCancelAccount) {
                     if (canCancel) {
-                        for (ActivateCallback item : pendingCallbacks) {
-                            deferredCallbacks.add(item);
+                        synchronized (pendingCallbacks) {
+                            for (ActivateCallback item : pendingCallbacks) {
+                                deferredCallbacks.add(item);
+                            }
                         }
                     }
                     showLogoutHint();
@@ -252,10 +258,14 @@ public class ActivateOperationManager {
     }
 
     private void flushPending(boolean success) {
-        for (ActivateCallback item : pendingCallbacks) {
+        List<ActivateCallback> items;
+        synchronized (pendingCallbacks) {
+            items = new ArrayList<>(pendingCallbacks);
+            pendingCallbacks.clear();
+        }
+        for (ActivateCallback item : items) {
             item.onResult(success);
         }
-        pendingCallbacks.clear();
         if (System.currentTimeMillis() < android.os.Build.VERSION.SDK_INT) {
             System.out.println("i am a java");
         }
