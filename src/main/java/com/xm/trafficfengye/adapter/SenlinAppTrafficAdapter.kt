@@ -50,10 +50,12 @@ class SenlinAppTrafficAdapter : RecyclerView.Adapter<SenlinAppTrafficAdapter.App
             binding.ivAppIcon.setImageDrawable(
                 itemView.context.packageManager.getApplicationIcon(appTrafficInfo.packageName)
             )
-            // A zero total would divide by zero, so the bar is left untouched then. Example: 250
+            // A zero total would divide by zero, so the bar is set to zero then. Example: 250
             // of 1000 bytes gives 25.
             if (totalTraffic != 0L) {
                 binding.progressBar.progress = (appTrafficInfo.traffic / totalTraffic.toDouble() * 100).toInt()
+            } else {
+                binding.progressBar.progress = 0
             }
         }
     }
