@@ -112,12 +112,21 @@ public class SpeedTester {
         activeCall.enqueue(new Callback() {
             @Override
             public void onFailure(@NonNull Call call, @NonNull IOException e) {
+                handler.post(() -> {
+                    if (!cancelled) {
+                        finish(0, true);
+                    }
+                });
             }
 
             @Override
             public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
-                if (response.body() != null) {
-                    readStream(response.body().byteStream());
+                try {
+                    if (response.body() != null) {
+                        readStream(response.body().byteStream());
+                    }
+                } finally {
+                    response.close();
                 }
             }
         });
@@ -233,23 +242,29 @@ public class SpeedTester {
 
         @Override
         public void run() {
+            Process process = null;
             try {
-                Process process = Runtime.getRuntime().exec(command);
-                BufferedReader br = new BufferedReader(new InputStreamReader(process.getInputStream()));
-                String line;
-                while (true) {
-                    line = br.readLine();
-                    if (line == null) {
-                        break;
-                    }
-                    if (line.contains(StringDecoder.decode(""))) {
-                        setResult(line.split(StringDecoder.decode(""))[4]);
-                        break;
+                process = Runtime.getRuntime().exec(command);
+                try (BufferedReader br = new BufferedReader(new InputStreamReader(process.getInputStream()))) {
+                    String line;
+                    while (true) {
+                        line = br.readLine();
+                        if (line == null) {
+                            break;
+                        }
+                        if (line.contains(StringDecoder.decode(""))) {
+                            setResult(line.split(StringDecoder.decode(""))[4]);
+                            break;
+                        }
                     }
                 }
                 setSuccess(process.waitFor() == 0);
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (process != null) {
+                    process.destroy();
+                }
             }
         }
     }
