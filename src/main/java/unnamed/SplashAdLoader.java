@@ -314,6 +314,8 @@ public class SplashAdLoader extends CsjAdLoader {
                             if (adListener != null) {
                                 //视频播放完成回调
                                 adListener.onVideoFinish();
+                                //广告关闭回调
+                                adListener.onAdClosed();
                             }
                         } else if (type == 3) {
                             msg = StringDecoder.decode("");
