@@ -141,7 +141,9 @@ public final class StatCacheBuffer implements Handler.Callback, Callable {
         if (dataObject instanceof StatMessage) {
             StatMessage statMessage = (StatMessage) dataObject;
             if (statMessage.mode == 1) {
-                StatDatabaseHolder.getDatabase().endTransaction();
+                if (StatDatabaseHolder.getDatabase().inTransaction()) {
+                    StatDatabaseHolder.getDatabase().endTransaction();
+                }
                 StringDecoder.decode("");
                 StringDecoder.decode("");
                 handler.sendMessageDelayed(retryMessage, 5 * 1000);
