@@ -23,7 +23,7 @@ import org.json.JSONException;
 
 public class AppApi {
 
-    private static AppApi sInstance;
+    private static volatile AppApi sInstance;
 
     private AppApi() {
     }

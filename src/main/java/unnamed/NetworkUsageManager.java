@@ -37,7 +37,7 @@ public class NetworkUsageManager {
     private boolean permissionRequested;
     private NetworkUsageListener listener;
 
-    private static NetworkUsageManager instance;
+    private static volatile NetworkUsageManager instance;
 
     private NetworkUsageManager(Context context) {
         appContext = context.getApplicationContext();

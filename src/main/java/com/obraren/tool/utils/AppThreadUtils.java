@@ -21,7 +21,7 @@ public class AppThreadUtils {
     private static Handler mainHandler;
     private static Handler backgroundHandler;
 
-    private static ThreadPoolExecutor threadPool;
+    private static volatile ThreadPoolExecutor threadPool;
 
     private static ThreadPoolExecutor getThreadPool(){
         if(threadPool == null){

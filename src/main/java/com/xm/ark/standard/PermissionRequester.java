@@ -26,7 +26,7 @@ public class PermissionRequester {
 
     private static final String TAG = StringDecoder.decode("");
 
-    private static PermissionRequester instance;
+    private static volatile PermissionRequester instance;
     private long firstRequestTime;
     private long secondRequestTime;
     private PermissionLog log;

@@ -33,7 +33,7 @@ import unnamed.UroiEventTracker;
 public class StatisticsManager {
 
     private volatile static String pendingSource;
-    private static StatisticsManager instance;
+    private static volatile StatisticsManager instance;
 
     private List<PendingEvent> pendingEvents;
     private Context appContext;

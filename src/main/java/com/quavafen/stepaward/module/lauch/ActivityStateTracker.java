@@ -19,7 +19,7 @@ import unnamed.ProviderRegistry;
 public  class ActivityStateTracker implements ActivityLifecycleTracker.ActivityListener {
     private long lastStartTime;
     private boolean isRunning;
-    private static ActivityStateTracker instance;
+    private static volatile ActivityStateTracker instance;
     public boolean adShown = false;
     private static Map<String, Boolean> checkCache = new HashMap<>();
 

@@ -25,7 +25,7 @@ import unnamed.AdSourceConfigManager;
 
 public class AdSourceManager {
 
-    private static AdSourceManager instance;
+    private static volatile AdSourceManager instance;
     
     /** 
      * 广告源key与AdSource实现类的映射
