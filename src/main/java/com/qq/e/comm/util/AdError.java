@@ -5,23 +5,23 @@ package com.qq.e.comm.util;
  * 
  */
 public class AdError {
-    private int OooOOoo;
-    private String oO00oO00;
+    private int errorCode;
+    private String errorMsg;
 
     public AdError() {
 
     }
 
     public AdError(int errorCode, String errorMsg) {
-        this.OooOOoo = errorCode;
-        this.oO00oO00 = errorMsg;
+        this.errorCode = errorCode;
+        this.errorMsg = errorMsg;
     }
 
     public int getErrorCode() {
-        return this.OooOOoo;
+        return this.errorCode;
     }
 
     public String getErrorMsg() {
-        return this.oO00oO00;
+        return this.errorMsg;
     }
 }

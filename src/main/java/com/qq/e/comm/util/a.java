@@ -7,9 +7,9 @@ import java.util.Map;
  * Reflection checks for optional render callbacks; results are cached per class, method name and parameter types.
  */
 public class a {
-    private static final Map<String, Boolean> OooOOoo = new HashMap<>();
+    private static final Map<String, Boolean> declaredCache = new HashMap<>();
 
-    private static boolean OooOOoo(Class aClass, String methodName, Class ... args) {
+    private static boolean declares(Class aClass, String methodName, Class ... args) {
         String key;
         if (aClass == null) {
             key = "";
@@ -19,14 +19,14 @@ public class a {
                 key += "_" + arg.getName();
             }
         }
-        Boolean result = OooOOoo.get(key);
+        Boolean result = declaredCache.get(key);
         if (result == null) {
             try {
                 aClass.getDeclaredMethod(methodName, args);
-                OooOOoo.put(key, true);
+                declaredCache.put(key, true);
                 return true;
             } catch (NoSuchMethodException ignore) {
-                OooOOoo.put(key, false);
+                declaredCache.put(key, false);
             }
             return false;
         }
@@ -38,7 +38,7 @@ public class a {
         if (object == null) {
             return false;
         }
-        return OooOOoo(object.getClass(), "onRenderFail");
+        return declares(object.getClass(), "onRenderFail");
     }
 
     // Whether the object's class declares onRenderSuccess()
@@ -46,6 +46,6 @@ public class a {
         if (object == null) {
             return false;
         }
-        return OooOOoo(object.getClass(), "onRenderSuccess");
+        return declares(object.getClass(), "onRenderSuccess");
     }
 }
