@@ -15,6 +15,7 @@ import com.xm.ark.adcore.ad.view.RoundImageView;
 import com.xm.ark.adcore.ad.view.media.MediaViewLayout;
 import com.xm.ark.adcore.utils.common.ViewUtils;
 import com.xm.ark.base.net.imageLoader.ImageOptionUtils;
+import com.obraren.step_obraren.StringDecoder;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -24,7 +25,7 @@ import unnamed.ImageLoadListener;
 
 public class AdvancedBannerRender extends BannerRender {
 
-    public static final String TAG = com.obraren.step_obraren.oO00oO00.OooOOoo("");
+    public static final String TAG = StringDecoder.decode("");
 
     private int mCurrentRetryTimes;
     public static final int MAX_RETRY_TIMES = 1;
@@ -125,12 +126,12 @@ public class AdvancedBannerRender extends BannerRender {
 
             mImgUrl = imageUrlList.get(0);
 
-            String log = com.obraren.step_obraren.oO00oO00.OooOOoo("") + mImgUrl;
+            String log = StringDecoder.decode("") + mImgUrl;
             startLoadImg(new ImageLoadCallback() {
                 @Override
                 public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
-                    com.obraren.step_obraren.oO00oO00.OooOOoo("");
-                    com.obraren.step_obraren.oO00oO00.OooOOoo("");
+                    StringDecoder.decode("");
+                    StringDecoder.decode("");
                     bannerContainer.post(() -> tryAndShow(loadedImage, imageView));
                 }
 
@@ -160,12 +161,12 @@ public class AdvancedBannerRender extends BannerRender {
 
     private void checkAndRetry(ImageLoadCallback imageLoadCallback) {
         mCurrentRetryTimes++;
-        String log = com.obraren.step_obraren.oO00oO00.OooOOoo("") + mCurrentRetryTimes;
+        String log = StringDecoder.decode("") + mCurrentRetryTimes;
         if(mCurrentRetryTimes > MAX_RETRY_TIMES) {
-            log = com.obraren.step_obraren.oO00oO00.OooOOoo("");
+            log = StringDecoder.decode("");
             return;
         }
-        log = com.obraren.step_obraren.oO00oO00.OooOOoo("");
+        log = StringDecoder.decode("");
         startLoadImg(imageLoadCallback);
     }
 
@@ -212,17 +213,17 @@ public class AdvancedBannerRender extends BannerRender {
                 int containerH = bannerContainer.getHeight();
                 int showH = (int) ((float) containerW / ratio);
 
-                String log = com.obraren.step_obraren.oO00oO00.OooOOoo("");
-                log = com.obraren.step_obraren.oO00oO00.OooOOoo("") + width
-                        + com.obraren.step_obraren.oO00oO00.OooOOoo("") + height;
-                log = com.obraren.step_obraren.oO00oO00.OooOOoo("");
-                log = com.obraren.step_obraren.oO00oO00.OooOOoo("") + containerW
-                        + com.obraren.step_obraren.oO00oO00.OooOOoo("") + containerH;
+                String log = StringDecoder.decode("");
+                log = StringDecoder.decode("") + width
+                        + StringDecoder.decode("") + height;
+                log = StringDecoder.decode("");
+                log = StringDecoder.decode("") + containerW
+                        + StringDecoder.decode("") + containerH;
 
                 if (showH != containerH) {
-                    log = com.obraren.step_obraren.oO00oO00.OooOOoo("");
-                    log = com.obraren.step_obraren.oO00oO00.OooOOoo("") + containerH
-                            + com.obraren.step_obraren.oO00oO00.OooOOoo("") + showH;
+                    log = StringDecoder.decode("");
+                    log = StringDecoder.decode("") + containerH
+                            + StringDecoder.decode("") + showH;
                     bannerContainer.getLayoutParams().height = showH;
                     bannerContainer.requestLayout();
                 }
@@ -256,26 +257,26 @@ public class AdvancedBannerRender extends BannerRender {
                 int showH = (int) ((float) containerW / ratio);
                 int setW = (int) ((float) showH * ((double) width / height));
 
-                String log = com.obraren.step_obraren.oO00oO00.OooOOoo("");
-                log = com.obraren.step_obraren.oO00oO00.OooOOoo("") + width
-                        + com.obraren.step_obraren.oO00oO00.OooOOoo("") + height;
-                log = com.obraren.step_obraren.oO00oO00.OooOOoo("");
-                log = com.obraren.step_obraren.oO00oO00.OooOOoo("") + containerW
-                        + com.obraren.step_obraren.oO00oO00.OooOOoo("") + containerH;
+                String log = StringDecoder.decode("");
+                log = StringDecoder.decode("") + width
+                        + StringDecoder.decode("") + height;
+                log = StringDecoder.decode("");
+                log = StringDecoder.decode("") + containerW
+                        + StringDecoder.decode("") + containerH;
 
                 boolean isVertical = height >= width;
 
                 if (showH != containerH || setW != containerW) {
 
-                    log = com.obraren.step_obraren.oO00oO00.OooOOoo("");
-                    log = com.obraren.step_obraren.oO00oO00.OooOOoo("") + containerH
-                            + com.obraren.step_obraren.oO00oO00.OooOOoo("") + showH;
+                    log = StringDecoder.decode("");
+                    log = StringDecoder.decode("") + containerH
+                            + StringDecoder.decode("") + showH;
                     videoView.getLayoutParams().height = showH;
                     if(setW != 0) {
                         videoView.getLayoutParams().width = setW;
                     }
                     if(isVertical) {
-                        adView.setBackgroundColor(Color.parseColor(com.obraren.step_obraren.oO00oO00.OooOOoo("")));
+                        adView.setBackgroundColor(Color.parseColor(StringDecoder.decode("")));
                     }
                     bannerContainer.requestLayout();
                     adView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
@@ -285,7 +286,7 @@ public class AdvancedBannerRender extends BannerRender {
     }
 
     protected void tryAndShow(Bitmap bitmap, final ImageView imageView) {
-        String log = com.obraren.step_obraren.oO00oO00.OooOOoo("");
+        String log = StringDecoder.decode("");
         int bmpWidth = bitmap.getWidth();
         int bmpHeight = bitmap.getHeight();
 
@@ -293,16 +294,16 @@ public class AdvancedBannerRender extends BannerRender {
         if (containerWidth == 0) {
             if (!mHasCallPreDraw) {
                 mHasCallPreDraw = true;
-                log = com.obraren.step_obraren.oO00oO00.OooOOoo("");
+                log = StringDecoder.decode("");
 
                 imageView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
                     @Override
                     public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
-                        com.obraren.step_obraren.oO00oO00.OooOOoo("");
-                        String layoutLog = com.obraren.step_obraren.oO00oO00.OooOOoo("") + left
-                                + com.obraren.step_obraren.oO00oO00.OooOOoo("") + top
-                                + com.obraren.step_obraren.oO00oO00.OooOOoo("") + right
-                                + com.obraren.step_obraren.oO00oO00.OooOOoo("") + bottom;
+                        StringDecoder.decode("");
+                        String layoutLog = StringDecoder.decode("") + left
+                                + StringDecoder.decode("") + top
+                                + StringDecoder.decode("") + right
+                                + StringDecoder.decode("") + bottom;
                         imageView.removeOnLayoutChangeListener(this);
                         int andIncrement = mPreDrawTimes.getAndIncrement();
                         if (andIncrement == 0) {
@@ -319,24 +320,24 @@ public class AdvancedBannerRender extends BannerRender {
             double ratio = (double) bmpWidth / (double) bmpHeight;
             if (mImageStyle == ImageStyle.HORIZONTAL && ratio <= 0.8) {
                 finalHeight = (int) (containerWidth / DEFAULT_RATIO);
-                log = com.obraren.step_obraren.oO00oO00.OooOOoo("") + finalHeight;
+                log = StringDecoder.decode("") + finalHeight;
             } else {
                 finalHeight = (int) (containerWidth / ratio);
                 imageView.setScaleType(ImageView.ScaleType.FIT_XY);
-                log = com.obraren.step_obraren.oO00oO00.OooOOoo("") + finalHeight;
+                log = StringDecoder.decode("") + finalHeight;
             }
 
-            log = com.obraren.step_obraren.oO00oO00.OooOOoo("") + bmpWidth
-                    + com.obraren.step_obraren.oO00oO00.OooOOoo("") + bmpHeight
-                    + com.obraren.step_obraren.oO00oO00.OooOOoo("") + containerWidth
-                    + com.obraren.step_obraren.oO00oO00.OooOOoo("") + finalHeight;
+            log = StringDecoder.decode("") + bmpWidth
+                    + StringDecoder.decode("") + bmpHeight
+                    + StringDecoder.decode("") + containerWidth
+                    + StringDecoder.decode("") + finalHeight;
 
             ViewGroup.LayoutParams layoutParams = bannerContainer.getLayoutParams();
             layoutParams.height = finalHeight;
 
             if (bannerContainerHeight != finalHeight) {
-                log = com.obraren.step_obraren.oO00oO00.OooOOoo("") + bannerContainerHeight
-                        + com.obraren.step_obraren.oO00oO00.OooOOoo("") + finalHeight;
+                log = StringDecoder.decode("") + bannerContainerHeight
+                        + StringDecoder.decode("") + finalHeight;
                 bannerContainer.requestLayout();
             }
         }
