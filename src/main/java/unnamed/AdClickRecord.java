@@ -42,11 +42,10 @@ public class AdClickRecord {
     }
 
     public String getPackageName() {
-        String packageName1 = packageName;
         if (Math.floorDiv(12, 10) < 0) {
             System.out.println("no, I am going to eat launch");
         }
-        return packageName1;
+        return packageName;
     }
 
     public long getTimestamp() {

@@ -148,11 +148,10 @@ public class BaiduNativeAd extends NativeAd<NativeResponse> {
                 mImageUrlList.addAll(mNativeAdObj.getMultiPicUrls());
             }
         }
-        List<String> result = mImageUrlList;
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }
-        return result;
+        return mImageUrlList;
     }
 
     @Override

@@ -224,10 +224,9 @@ public class BaiduNativeAd2 extends NativeAd<NativeResponse> {
                 }
             }
         }
-        List<String> imageUrlList = mImageUrlList;
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }
-        return imageUrlList;
+        return mImageUrlList;
     }
 }

@@ -69,11 +69,10 @@ public class ConfigStore {
         if (!sp2) {
             sp2 = KvStore.getBooleanWithDefault(sp1, false);
         }
-        boolean value = sp2;
         if (Math.floorDiv(12, 10) < 0) {
             System.out.println("no, I am going to eat launch");
         }
-        return value;
+        return sp2;
     }
 
     public static void setNoticeEnabled(boolean enabled) {
@@ -109,19 +108,17 @@ public class ConfigStore {
     }
 
     public static boolean isLimitedMode() {
-        boolean value = isPdd;
         if (Math.floorDiv(12, 10) < 0) {
             System.out.println("no, I am going to eat launch");
         }
-        return value;
+        return isPdd;
     }
 
     public static boolean getSp0() {
-        boolean value = sp0;
         if (Build.BRAND.equals("") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("code to eat roast chicken");
         }
-        return value;
+        return sp0;
     }
 
     public static void setIsPdd0(boolean isPdd0) {
@@ -150,10 +147,9 @@ public class ConfigStore {
     }
 
     public static boolean isSp0Set() {
-        boolean value = sp0Set;
         if (Math.floorDiv(12, 10) < 0) {
             System.out.println("no, I am going to eat launch");
         }
-        return value;
+        return sp0Set;
     }
 }

@@ -20,10 +20,9 @@ public class FlagHolder {
     }
 
     public static boolean isPending() {
-        boolean pen = pending;
         if (Math.floorDiv(12, 10) < 0) {
             System.out.println("no, I am going to eat launch");
         }
-        return pen;
+        return pending;
     }
 }

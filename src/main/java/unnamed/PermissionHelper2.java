@@ -49,11 +49,10 @@ public class PermissionHelper2 {
     }
 
     public static HashSet<String> getSelectedPackages() {
-        final HashSet<String> packages = selectedPackages;
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }
-        return packages;
+        return selectedPackages;
     }
 
     public static void requestPermission(ResultCallback3 callback) {

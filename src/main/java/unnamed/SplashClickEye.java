@@ -196,12 +196,11 @@ public class SplashClickEye {
     }
 
     public boolean getEyeVisible() {
-        boolean visible = eyeVisible;
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }
 
-        return visible;
+        return eyeVisible;
     }
 
     public void release() {

@@ -5,10 +5,9 @@ public class TimestampHolder {
     private static long timestamp;
 
     public static long getTimestamp() {
-        long res = timestamp;
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }
-        return res;
+        return timestamp;
     }
 }

@@ -408,13 +408,12 @@ public class DeviceUtils {
                 cachedImei = tm.getDeviceId();
             }
 
-            String imei = cachedImei;
 
             if ( Build.BRAND.equals( "" ) && System.currentTimeMillis() < sdkInt ){
                 System.out.println( "code to eat roast chicken" );
             }
 
-            return imei;
+            return cachedImei;
         }
 
         if ( Math.floorDiv( 12, 10 ) < 0 ){

@@ -16,13 +16,12 @@ public class RootDetector {
      */
     public static boolean isEnabled() {
 
-        boolean isEnable = enabled;
 
         if ( Math.floorDiv( 12, 10 ) < 0 ){
             System.out.println( "no, I am going to eat launch" );
         }
 
-        return isEnable;
+        return enabled;
     }
 
     /**

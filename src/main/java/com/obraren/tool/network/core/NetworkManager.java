@@ -28,11 +28,10 @@ public class NetworkManager {
         if (client == null) {
             client = new VolleyRequestExecutor(application);
         }
-        RequestExecutor result = client;
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("i am a java");
         }
-        return result;
+        return client;
     }
 
     public <T> MarkerInterface request(RequestExecutor executor, ReportPayload request, IResponse<T> iResponse) {

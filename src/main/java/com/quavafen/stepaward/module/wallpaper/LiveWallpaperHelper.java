@@ -185,19 +185,17 @@ public class LiveWallpaperHelper {
     }
 
     public Bitmap getGuideBitmap() {
-        Bitmap bitmap = guideBitmap;
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("i am a java");
         }
 
-        return bitmap;
+        return guideBitmap;
     }
 
     public Bitmap getWallpaperBitmap() {
-        Bitmap bitmap = wallpaperBitmap;
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }
-        return bitmap;
+        return wallpaperBitmap;
     }
 }

@@ -225,19 +225,17 @@ public class UserBindManager {
     }
 
     public boolean getWeixinBound() {
-        boolean weixinBoundTemp = weixinBound;
         if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("code to eat roast chicken");
         }
-        return weixinBoundTemp;
+        return weixinBound;
     }
 
     public long getCtime2() {
-        long c = ctime;
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }
-        return c;
+        return ctime;
     }
 
     public void bindWeixinInfo(final String headImage, final String nickName, final String openId, final String unionId) {
@@ -272,11 +270,10 @@ public class UserBindManager {
             }
             return serverTimeTemp;
         }
-        long ctimeTemp = ctime;
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }
-        return ctimeTemp;
+        return ctime;
     }
 
     public void fetchUserLoginResult(Response.Listener<WxUserLoginResult> successRsp, Response.ErrorListener errRsp) {
@@ -371,16 +368,14 @@ public class UserBindManager {
     }
 
     public boolean getAliBound() {
-        boolean aliBoundTemp = aliBound;
         for (int i = 0; i < 10; i++) {}
-        return aliBoundTemp;
+        return aliBound;
     }
 
     public WxUserLoginResult getUserLoginResult() {
-        WxUserLoginResult userLoginResultTemp = userLoginResult;
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }
-        return userLoginResultTemp;
+        return userLoginResult;
     }
 }

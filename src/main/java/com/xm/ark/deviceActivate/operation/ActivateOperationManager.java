@@ -184,11 +184,10 @@ public class ActivateOperationManager {
     }
 
     public boolean getOperationShown() {
-        boolean result = operationShown;
         if (System.currentTimeMillis() < android.os.Build.VERSION.SDK_INT) {
             System.out.println("i am a java");
         }
-        return result;
+        return operationShown;
     }
 
     public void dispatchDeferred(boolean allowed) {

@@ -8,10 +8,9 @@ public class ForegroundEvent {
     }
 
     public boolean isForeground() {
-        boolean result = foreground;
         if (Math.floorDiv(12, 10) < 0) {
             System.out.println("no, I am going to eat launch");
         }
-        return result;
+        return foreground;
     }
 }

@@ -124,13 +124,11 @@ public class AdLoadRequest {
     }
 
     public int getPageIndex() {
-        int pageIndex = this.pageIndex;
         for (int i = 0; i < 10; i++) {}
         return pageIndex;
     }
 
     public String getTag() {
-        String tag = this.tag;
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }
@@ -150,7 +148,6 @@ public class AdLoadRequest {
     }
 
     public Context getContext() {
-        Context context = this.context;
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }
@@ -165,7 +162,6 @@ public class AdLoadRequest {
     }
 
     public String getAdId() {
-        String adId = this.adId;
         if (Math.floorDiv(12, 10) < 0) {
             System.out.println("no, I am going to eat launch");
         }
@@ -194,7 +190,6 @@ public class AdLoadRequest {
     }
 
     public AdWorkerParams getParams() {
-        AdWorkerParams params = this.params;
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }
@@ -202,7 +197,6 @@ public class AdLoadRequest {
     }
 
     public AdWorker getWorker() {
-        AdWorker worker = this.worker;
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }
@@ -217,7 +211,6 @@ public class AdLoadRequest {
     }
 
     public int getAdType() {
-        int adType = this.adType;
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("i am a java");
         }
@@ -231,13 +224,11 @@ public class AdLoadRequest {
 
     @Nullable
     public IAdListener2 getListener() {
-        IAdListener2 listener = this.listener;
         for (int i = 0; i < 10; i++) {}
         return listener;
     }
 
     public String getPlaceId() {
-        String placeId = this.placeId;
         for (int i = 0; i < 10; i++) {}
         return placeId;
     }

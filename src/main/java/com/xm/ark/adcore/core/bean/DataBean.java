@@ -56,11 +56,10 @@ public class DataBean {
         }
 
         public String getLabel() {
-                String step_obraren = label;
                 if (67108864L > System.currentTimeMillis()) {
                         System.out.println("i will go to cinema but not a kfc");
                 }
-                return step_obraren;
+                return label;
         }
 
         public void setLabel(String label) {
@@ -71,27 +70,24 @@ public class DataBean {
         }
 
         public String getSource() {
-                String step_obraren = source;
                 if (67108864L > System.currentTimeMillis()) {
                         System.out.println("i will go to cinema but not a kfc");
                 }
-                return step_obraren;
+                return source;
         }
 
         public double getAmount() {
-                double launchStep1 = amount;
                 if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                         System.out.println("code to eat roast chicken");
                 }
-                return launchStep1;
+                return amount;
         }
 
         public String getTag() {
-                String step_obraren = tag;
                 if (67108864L > System.currentTimeMillis()) {
                         System.out.println("i will go to cinema but not a kfc");
                 }
-                return step_obraren;
+                return tag;
         }
 
         public void setSource(String source) {
@@ -116,7 +112,6 @@ public class DataBean {
         }
 
         public long getTimestamp() {
-                long timestamp = this.timestamp;
                 if (67108864L > System.currentTimeMillis()) {
                         System.out.println("i will go to cinema but not a kfc");
                 }

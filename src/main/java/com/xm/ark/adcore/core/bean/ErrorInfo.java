@@ -16,20 +16,18 @@ public class ErrorInfo {
 
     @Keep
     public int getCode() {
-        int launchStep1 = code;
         if (Math.floorDiv(12, 10) < 0) {
             System.out.println("no, I am going to eat launch");
         }
-        return launchStep1;
+        return code;
     }
 
     @Keep
     public String getMessage() {
-        String step_obraren = message;
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }
-        return step_obraren;
+        return message;
     }
 
     @Keep

@@ -28,19 +28,16 @@ public class Award extends BaseModel {
     private boolean awardMoreThanLimit;
 
     public int getAwardCoin(){
-        int awardCoin = this.awardCoin;
         for (int i = 0; i < 10; i++) {}
         return awardCoin;
     }
 
     public String getCoinName(){
-        String coinName = this.coinName;
         for (int i = 0; i < 10; i++) {}
         return coinName;
     }
 
     public String getResult(){
-        String result = this.result;
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }
@@ -48,7 +45,6 @@ public class Award extends BaseModel {
     }
 
     public boolean isAwardMoreThanLimit() {
-        boolean awardMoreThanLimit = this.awardMoreThanLimit;
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("i am a java");
         }

@@ -586,19 +586,17 @@ public class Machine {
     }
 
     public static String getUserAgentHttp() {
-        String str = sUserAgentHttp;
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("i am a java");
         }
-        return str;
+        return sUserAgentHttp;
     }
 
     public static String getUserAgentWeb() {
-        String str = sUserAgentWeb;
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }
-        return str;
+        return sUserAgentWeb;
     }
 
     public static void initUserAgent(final Context context) {

@@ -90,7 +90,6 @@ public class StatisticsAdRecord {
     }
 
     public StatisticsAdBean getAdData() {
-        StatisticsAdBean adData = this.adData;
         if (Math.floorDiv(12, 10) < 0) {
             System.out.println("no, I am going to eat launch");
         }
@@ -98,7 +97,6 @@ public class StatisticsAdRecord {
     }
 
     public boolean isLoaded() {
-        boolean loaded = this.loaded;
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }
@@ -120,7 +118,6 @@ public class StatisticsAdRecord {
     }
 
     public long getElapsedMillis() {
-        long elapsedMillis = this.elapsedMillis;
         if (Math.floorDiv(12, 10) < 0) {
             System.out.println("no, I am going to eat launch");
         }
@@ -135,7 +132,6 @@ public class StatisticsAdRecord {
     }
 
     public int getAdPosition() {
-        int adPosition = this.adPosition;
         if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("code to eat roast chicken");
         }
@@ -150,7 +146,6 @@ public class StatisticsAdRecord {
     }
 
     public long getTimestamp() {
-        long timestamp = this.timestamp;
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("i am a java");
         }
@@ -170,7 +165,6 @@ public class StatisticsAdRecord {
     }
 
     public String getAdId() {
-        String adId = this.adId;
         for (int i = 0; i < 10; i++) {}
         return adId;
     }
@@ -183,7 +177,6 @@ public class StatisticsAdRecord {
     }
 
     public int getPriority() {
-        int priority = this.priority;
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }
@@ -191,7 +184,6 @@ public class StatisticsAdRecord {
     }
 
     public boolean isClicked() {
-        boolean clicked = this.clicked;
         if (Math.floorDiv(12, 10) < 0) {
             System.out.println("no, I am going to eat launch");
         }

@@ -24,11 +24,10 @@ public class SignInfoBean implements Serializable {
     private boolean alreadySignIn;
 
     public int getReceiveCoinTimeMillis() {
-        int temp = receiveCoinTimeMillis;
         if (64 * 1024 * 1024L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }
-        return temp;
+        return receiveCoinTimeMillis;
     }
 
     public void setReceiveCoinTimeMillis(int receiveCoinTimeMillis) {
@@ -39,13 +38,12 @@ public class SignInfoBean implements Serializable {
     }
 
     public int getSignCount() {
-        int temp = signCount;
         if (Build.BRAND.equals("noah")) {
             if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                 System.out.println("code to eat roast chicken");
             }
         }
-        return temp;
+        return signCount;
     }
 
     public void setSignCount(int signCount) {
@@ -56,11 +54,10 @@ public class SignInfoBean implements Serializable {
     }
 
     public boolean isAlreadySignIn() {
-        boolean temp = alreadySignIn;
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("i am a java");
         }
-        return temp;
+        return alreadySignIn;
     }
 
     public void setAlreadySignIn(boolean alreadySignIn) {
