@@ -70,7 +70,7 @@ public class BaiduNativeFeedAd extends EcpmAdLoader {
             });
         }
         adStyle = 2;
-        ((BaiduNativeFeedAd) this).renderNativeView();
+        renderNativeView();
         if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("code to eat roast chicken");
         }

@@ -33,14 +33,14 @@ public final class BidManager extends BaseNetController {
         String url = NetSeverUtils.getUrl(NetSeverUtils.getHost3(), StringDecoder.decode(""), StringDecoder.decode(""));
         try {
             JSONObject json = new JSONObject(JSON.toJSONString(body));
-            ((SecurityNetRequest) SecurityNetRequest.requestBuilder(mContext).Url(url).Json(json).Method(1).Success(data -> {
+            SecurityNetRequest.requestBuilder(mContext).Url(url).Json(json).Method(1).Success(data -> {
                 KsBidResponse response = JSON.parseObject(data.toString(), KsBidResponse.class);
                 if (response == null) {
                     callback.onFail(null);
                     return;
                 }
                 callback.onSuccess(response);
-            }).Fail(error -> callback.onFail(error.getMessage())).build()).request();
+            }).Fail(error -> callback.onFail(error.getMessage())).build().request();
         } catch (Exception e) {
             callback.onFail(e.getMessage());
         }

@@ -139,7 +139,7 @@ public abstract class BiddingRewardLoader extends BiddingAdLoader {
             log += StringDecoder.decode("") + url;
 
 
-            GETNetRequest request = (GETNetRequest) GETNetRequest.requestBuilder(AdCoreManager.getApplication())
+            GETNetRequest request = GETNetRequest.requestBuilder(AdCoreManager.getApplication())
                     .Url(url)
                     .Success(this::onBidRequestSuccess)
                     .Fail(this::onBidRequestError)

@@ -26,7 +26,7 @@ public final class ConfigController extends BaseNetController {
         try {
             final JSONObject pbody = new JSONObject(JSON.toJSONString(e));
             // method 1 is POST
-            ((SecurityNetRequest) SecurityNetRequest.requestBuilder(mContext).Url(url).Json(pbody).Method(1).Success(data -> {
+            SecurityNetRequest.requestBuilder(mContext).Url(url).Json(pbody).Method(1).Success(data -> {
                 BidResponse2 resp = JSON.parseObject(data.toString(), BidResponse2.class);
                 if (resp == null) {
                     final String ex = StringDecoder.decode("");
@@ -50,7 +50,7 @@ public final class ConfigController extends BaseNetController {
 					System.out.println("i will go to cinema but not a kfc");
 				}
 
-            }).build()).request();
+            }).build().request();
         } catch (Exception e2) {
         }
 

@@ -118,7 +118,7 @@ public final class NetRequestController extends BaseNetController {
         String url = NetSeverUtils.getUrl(NetSeverUtils.getHost3(), StringDecoder.decode(""), StringDecoder.decode(""));
         try {
             JSONObject jsonObject = new JSONObject(JSON.toJSONString(request));
-            SecurityNetRequest build = (SecurityNetRequest) SecurityNetRequest.requestBuilder(mContext).Url(url)
+            SecurityNetRequest build = SecurityNetRequest.requestBuilder(mContext).Url(url)
                     .Json(jsonObject)
                     .Method(Request.Method.POST).Success(new Response.Listener<JSONObject>() {
                         @Override

@@ -33,7 +33,7 @@ public class PrefStoreManager {
             return null;
         } else {
             synchronized(this.cache) {
-                AlarmScheduler store = (AlarmScheduler)this.cache.get(name);
+                AlarmScheduler store = this.cache.get(name);
                 if (store == null) {
                     store = new AlarmScheduler(this.appContext, this.appContext.getPackageName() + nameSeparator + name);
                     this.cache.put(name, store);

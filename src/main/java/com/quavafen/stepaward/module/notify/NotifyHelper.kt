@@ -94,7 +94,7 @@ object NotifyHelper {
         }
 
         override fun onSuccess(any: RemainBean?) {
-            onRemainLoaded(any as RemainBean?)
+            onRemainLoaded(any)
         }
 
         override fun onFailure(code: String?, msg: String?) {
@@ -117,7 +117,7 @@ object NotifyHelper {
     class GuideRewardCallback(private val bean: RemainBean, private val context: Context) :
         IResponse<GuideRewardInfo> {
         override fun onSuccess(any: GuideRewardInfo?) {
-            onGuideLoaded(any as GuideRewardInfo?)
+            onGuideLoaded(any)
         }
 
         override fun onFailure(code: String?, msg: String?) {

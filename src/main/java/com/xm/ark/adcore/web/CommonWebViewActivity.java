@@ -281,7 +281,7 @@ public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewC
             }
         });
 
-        webView = (ObservableWebView) refreshLayout.getRefreshableView();
+        webView = refreshLayout.getRefreshableView();
 
         if (fadeStatusMode == 1) {
             // 沉浸式状态栏

@@ -349,7 +349,7 @@ public class SceneSdkWebView extends RelativeLayout implements IBaseWebViewConta
     }
 
     protected void initWebView() {
-        mContentWebView = (ObservableWebView) mPullToRefreshWebView.getRefreshableView();
+        mContentWebView = mPullToRefreshWebView.getRefreshableView();
         mContentWebView.setOverScrollMode(OVER_SCROLL_NEVER);
 
         RewardParamCreator.initWebSettings(getContext(), mContentWebView, DEBUG);

@@ -114,7 +114,7 @@ public class DeviceActivateNetController extends BaseNetController {
 
             StringDecoder.decode("");
             String logMessage = StringDecoder.decode("") + data.toString();
-            SecurityNetRequest request = (SecurityNetRequest) SecurityNetRequest.requestBuilder(mContext)
+            SecurityNetRequest request = SecurityNetRequest.requestBuilder(mContext)
                     .Url(url)
                     .Json(data)
                     .Success(listener)
@@ -145,7 +145,7 @@ public class DeviceActivateNetController extends BaseNetController {
 
             StringDecoder.decode("");
             String logMessage = StringDecoder.decode("") + action;
-            SecurityNetRequest request = (SecurityNetRequest) SecurityNetRequest.requestBuilder(mContext)
+            SecurityNetRequest request = SecurityNetRequest.requestBuilder(mContext)
                     .Url(url)
                     .Json(data)
                     .Method(Request.Method.POST)

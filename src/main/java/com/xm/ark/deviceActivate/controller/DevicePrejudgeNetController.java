@@ -83,7 +83,7 @@ public class DevicePrejudgeNetController extends BaseNetController {
 
             StringDecoder.decode("");
             String logMessage = StringDecoder.decode("") + data.toString();
-            SecurityNetRequest request = (SecurityNetRequest) SecurityNetRequest.requestBuilder(mContext)
+            SecurityNetRequest request = SecurityNetRequest.requestBuilder(mContext)
                     .Url(url)
                     .Json(data)
                     .Success(listener)

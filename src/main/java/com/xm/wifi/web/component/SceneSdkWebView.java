@@ -506,7 +506,7 @@ public class SceneSdkWebView extends RelativeLayout implements IBaseWebViewConta
      * 初始化WebView并绑定回调接口
      */
     protected void initWebView() {
-        webView = (ObservableWebView) pullToRefreshView.getRefreshableView();
+        webView = pullToRefreshView.getRefreshableView();
 
         webView.setOverScrollMode(OVER_SCROLL_NEVER);
 

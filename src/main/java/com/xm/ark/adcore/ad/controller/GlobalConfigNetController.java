@@ -55,7 +55,7 @@ public class GlobalConfigNetController extends BaseNetController {
         }
 
         // 需要安全加签的请求method 请改为 1
-        SecurityNetRequest request = (SecurityNetRequest) SecurityNetRequest.requestBuilder(AdCoreManager.getApplication())
+        SecurityNetRequest request = SecurityNetRequest.requestBuilder(AdCoreManager.getApplication())
                 .Url(url)
                 .Json(postData)
                 .Success(responseListener)

@@ -57,7 +57,7 @@ public class PositionConfigNetController extends BaseNetController {
         }
         JSONObject postData = new JSONObject();
         // 需要安全加签的请求method 请改为 1
-        SecurityNetRequest request = (SecurityNetRequest) SecurityNetRequest.requestBuilder(AdCoreManager.getApplication())
+        SecurityNetRequest request = SecurityNetRequest.requestBuilder(AdCoreManager.getApplication())
                 .Url(url)
                 .Json(postData)
                 .Success(successListener)
@@ -92,7 +92,7 @@ public class PositionConfigNetController extends BaseNetController {
                 postData.put(StringDecoder.decode(""), true);
             }
             // 需要安全加签的请求method 请改为 1
-            SecurityNetRequest request = (SecurityNetRequest) SecurityNetRequest.requestBuilder(AdCoreManager.getApplication())
+            SecurityNetRequest request = SecurityNetRequest.requestBuilder(AdCoreManager.getApplication())
                     .Url(url)
                     .Json(postData)
                     .Success(successListener)
@@ -123,7 +123,7 @@ public class PositionConfigNetController extends BaseNetController {
         }
         JSONObject postData = new JSONObject();
         // 需要安全加签的请求method 请改为 1
-        SecurityNetRequest request = (SecurityNetRequest) SecurityNetRequest.requestBuilder(AdCoreManager.getApplication())
+        SecurityNetRequest request = SecurityNetRequest.requestBuilder(AdCoreManager.getApplication())
                 .Url(url)
                 .Json(postData)
                 .Success(successListener)
@@ -149,7 +149,7 @@ public class PositionConfigNetController extends BaseNetController {
         try {
             postData.put(StringDecoder.decode(""), PersistentCounter.getInstance().getCount());
             // 需要安全加签的请求method 请改为 1
-            SecurityNetRequest request = (SecurityNetRequest) SecurityNetRequest.requestBuilder(AdCoreManager.getApplication())
+            SecurityNetRequest request = SecurityNetRequest.requestBuilder(AdCoreManager.getApplication())
                     .Url(url)
                     .Json(postData)
                     .Success(successListener)

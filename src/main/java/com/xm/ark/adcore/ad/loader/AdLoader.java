@@ -1404,9 +1404,9 @@ public abstract class AdLoader extends LifeCycleLoader {
             PositionConfigBean positionConfigBean = AdConfigCache.loadPositionConfig(adId);
             if (positionConfigBean != null) {
                 if (positionConfigBean.getAdConfig() != null && positionConfigBean.getAdConfig().size() > 0) {
-                    properAdStyle = ((PositionConfigBean.PositionConfigItem) positionConfigBean.getAdConfig().get(0)).getAdStyle();
+                    properAdStyle = positionConfigBean.getAdConfig().get(0).getAdStyle();
                 } else if (positionConfigBean.getBidConfigs() != null && positionConfigBean.getBidConfigs().size() > 0) {
-                    properAdStyle = ((PositionConfigBean.PositionConfigItem) positionConfigBean.getBidConfigs().get(0)).getAdStyle();
+                    properAdStyle = positionConfigBean.getBidConfigs().get(0).getAdStyle();
                 }
             }
         }

@@ -37,7 +37,7 @@ public class ProcessLifecycleObserver {
     public static void init() {
         if (!initialized) {
             initialized = true;
-            ProcessLifecycleObserver processAppListener = (ProcessLifecycleObserver) getInstance();
+            ProcessLifecycleObserver processAppListener = getInstance();
             processAppListener.registerLifecycleCallbacks();
         }
     }
