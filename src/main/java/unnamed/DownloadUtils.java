@@ -50,8 +50,8 @@ public class DownloadUtils {
             exists = file.exists();
             if (exists) {
                 // the file already exists
-                com.liulishuo.filedownloader.message.o000oo0.OooOOoo().oO00oO00(
-                        com.liulishuo.filedownloader.message.oOOOo00O.OooOOoo(id, file,
+                com.liulishuo.filedownloader.message.MessageSnapshotFlow.getImpl().inflow(
+                        com.liulishuo.filedownloader.message.MessageSnapshotTaker.catchCanReusedOldFile(id, file,
                                 forceReDownload));
             }
         }
@@ -61,15 +61,15 @@ public class DownloadUtils {
     }
 
     public static boolean checkModelConflict(final int id, final FileDownloadModel model,
-                                             final com.liulishuo.filedownloader.oooO00O0 fileLockMap,
+                                             final com.liulishuo.filedownloader.IThreadPoolMonitor fileLockMap,
                                              final boolean isForceReDownload) {
-        final boolean isModelConflict = fileLockMap.OooOOoo(model);
+        final boolean isModelConflict = fileLockMap.isDownloading(model);
 
         if (isModelConflict) {
             // report the conflict
-            com.liulishuo.filedownloader.message.o000oo0.OooOOoo().oO00oO00(
-                    com.liulishuo.filedownloader.message.oOOOo00O.o000oo0(id, model.oooO00O0(),
-                            model.oooOOooO(), isForceReDownload));
+            com.liulishuo.filedownloader.message.MessageSnapshotFlow.getImpl().inflow(
+                    com.liulishuo.filedownloader.message.MessageSnapshotTaker.catchWarn(id, model.getSoFar(),
+                            model.getTotal(), isForceReDownload));
         }
 
         return isModelConflict;
@@ -77,19 +77,19 @@ public class DownloadUtils {
 
     public static boolean checkPathConflict(final int id, final long total, final String targetFilepath,
                                             final String filename,
-                                            final com.liulishuo.filedownloader.oooO00O0 fileLockMap) {
+                                            final com.liulishuo.filedownloader.IThreadPoolMonitor fileLockMap) {
 
         if (filename == null || targetFilepath == null) {
             return false;
         }
 
         final int holdingId =
-                fileLockMap.oO00oO00(targetFilepath, id);
+                fileLockMap.findRunningTaskIdBySameTempPath(targetFilepath, id);
 
         if (holdingId != 0) {
             // another task holds the same path
-            com.liulishuo.filedownloader.message.o000oo0.OooOOoo().oO00oO00(
-                    com.liulishuo.filedownloader.message.oOOOo00O.oO00oO00(id, total,
+            com.liulishuo.filedownloader.message.MessageSnapshotFlow.getImpl().inflow(
+                    com.liulishuo.filedownloader.message.MessageSnapshotTaker.catchException(id, total,
                             new PathConflictException(holdingId, targetFilepath,
                                     filename)));
             return true;
