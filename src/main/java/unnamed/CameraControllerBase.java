@@ -10,7 +10,7 @@ public abstract class CameraControllerBase extends CameraController {
     protected static final CameraLogger logger = CameraLogger.create(CameraControllerBase.class.getSimpleName());
 
     public CameraControllerBase(
-            @NonNull com.otaliastudios.cameraview.oO00000.OooOOoo callback,
+            @NonNull com.otaliastudios.cameraview.PictureResult.Stub callback,
             @Nullable CameraController.Listener listener) {
         super(callback, listener);
     }

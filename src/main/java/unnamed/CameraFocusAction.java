@@ -42,7 +42,7 @@ public class CameraFocusAction extends Camera2Action {
         CaptureResult lastResult = context.getLastResult(this);
         Integer lastFocusTrigger = lastResult == null ? null :
                 lastResult.get(CaptureResult.CONTROL_AF_TRIGGER);
-        LOGGER.o00oOOo0("onStarted:", "last focus trigger is", lastFocusTrigger);
+        LOGGER.w("onStarted:", "last focus trigger is", lastFocusTrigger);
         if (lastFocusTrigger != null && lastFocusTrigger
                 == CaptureRequest.CONTROL_AF_TRIGGER_START) {
             shouldTriggerAF = true;

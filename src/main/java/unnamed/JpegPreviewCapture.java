@@ -7,9 +7,9 @@ import android.hardware.Camera;
 import androidx.annotation.NonNull;
 
 import com.otaliastudios.cameraview.engine.offset.Reference;
-import com.otaliastudios.cameraview.internal.o00oo00O;
-import com.otaliastudios.cameraview.internal.oO00oO00;
-import com.otaliastudios.cameraview.internal.oOoo0;
+import com.otaliastudios.cameraview.internal.CropHelper;
+import com.otaliastudios.cameraview.internal.RotationHelper;
+import com.otaliastudios.cameraview.internal.WorkerHandler;
 
 import java.io.ByteArrayOutputStream;
 
@@ -19,13 +19,13 @@ import java.io.ByteArrayOutputStream;
 
 public class JpegPreviewCapture extends PictureCapture {
 
-    private com.otaliastudios.cameraview.engine.OooOOoo engine;
+    private com.otaliastudios.cameraview.engine.Camera1Engine engine;
     private Camera camera;
     private CropRatio cropHelper;
     private int previewFormat;
 
-    public JpegPreviewCapture(@NonNull com.otaliastudios.cameraview.oO00000.OooOOoo state,
-                              @NonNull com.otaliastudios.cameraview.engine.OooOOoo engine,
+    public JpegPreviewCapture(@NonNull com.otaliastudios.cameraview.PictureResult.Stub state,
+                              @NonNull com.otaliastudios.cameraview.engine.Camera1Engine engine,
                               @NonNull Camera camera,
                               @NonNull CropRatio cropHelper) {
         super(state, engine);
@@ -42,36 +42,36 @@ public class JpegPreviewCapture extends PictureCapture {
             public void onPreviewFrame(@NonNull final byte[] data, Camera camera) {
                 dispatchShutter(false);
 
-                final int orientation = result.o000oo0;
-                final Size2 pictureSize = result.oOOOo00O;
-                final Size2 previewSize = engine.ooOoOOo0(Reference.SENSOR);
+                final int orientation = result.rotation;
+                final Size2 pictureSize = result.size;
+                final Size2 previewSize = engine.getPreviewStreamSize(Reference.SENSOR);
                 if (previewSize == null) {
                     throw new IllegalStateException("Preview stream size should never be null here.");
                 }
 
-                o00oo00O.oO00oO00(new Runnable() {
+                WorkerHandler.execute(new Runnable() {
                     @Override
                     public void run() {
 
-                        byte[] rotatedPreview = oOoo0.OooOOoo(data, previewSize, orientation);
+                        byte[] rotatedPreview = RotationHelper.rotate(data, previewSize, orientation);
                         YuvImage yuvImage = new YuvImage(rotatedPreview, previewFormat,
                                 pictureSize.getWidth(),
                                 pictureSize.getHeight(), null);
 
                         ByteArrayOutputStream jpegStream = new ByteArrayOutputStream();
-                        Rect cropRect = oO00oO00.OooOOoo(pictureSize, cropHelper);
+                        Rect cropRect = CropHelper.computeCrop(pictureSize, cropHelper);
                         yuvImage.compressToJpeg(cropRect, 90, jpegStream);
                         byte[] jpeg = jpegStream.toByteArray();
 
-                        result.oooOoooO = jpeg;
-                        result.oOOOo00O = new Size2(cropRect.width(), cropRect.height());
-                        result.o000oo0 = 0;
+                        result.data = jpeg;
+                        result.size = new Size2(cropRect.width(), cropRect.height());
+                        result.rotation = 0;
                         release();
                     }
                 });
                 camera.setPreviewCallbackWithBuffer(null);
                 camera.setPreviewCallbackWithBuffer(engine);
-                engine.oo0Oo0O0().oooooooo(previewFormat, previewSize, engine.oOoOOoo());
+                engine.getFrameManager().setUp(previewFormat, previewSize, engine.getAngles());
             }
         });
     }

@@ -6,12 +6,12 @@ import android.opengl.GLES20;
 import androidx.annotation.ColorInt;
 import androidx.annotation.NonNull;
 
-public class TintFilter extends com.otaliastudios.cameraview.filter.OooOOoo implements com.otaliastudios.cameraview.filter.oO00000 {
+public class TintFilter extends com.otaliastudios.cameraview.filter.BaseFilter implements com.otaliastudios.cameraview.filter.OneParameterFilter {
     private int tintLocation = -1;
     @ColorInt private int color = Color.RED;
 
     @Override
-    public float oO00000() {
+    public float getParameter1() {
         int c = getTintColor();
         return Color.argb(0, Color.red(c), Color.green(c), Color.blue(c)) / (float) 0xFFFFFF;
     }
@@ -22,8 +22,8 @@ public class TintFilter extends com.otaliastudios.cameraview.filter.OooOOoo impl
     }
 
     @Override
-    protected void oO0o0O0O(long timestampUs, @NonNull float[] transformMatrix) {
-        super.oO0o0O0O(timestampUs, transformMatrix);
+    protected void onPreDraw(long timestampUs, @NonNull float[] transformMatrix) {
+        super.onPreDraw(timestampUs, transformMatrix);
         float[] array = {
                 Color.red(color) / 255f,
                 Color.green(color) / 255f,
@@ -34,7 +34,7 @@ public class TintFilter extends com.otaliastudios.cameraview.filter.OooOOoo impl
     }
 
     @Override
-    public void oooooooo(float value) {
+    public void setParameter1(float value) {
         setTintColor((int) (value * 0xFFFFFF));
     }
 
@@ -49,15 +49,15 @@ public class TintFilter extends com.otaliastudios.cameraview.filter.OooOOoo impl
     }
 
     @Override
-    public void oooOoooO(int programHandle) {
-        super.oooOoooO(programHandle);
+    public void onCreate(int programHandle) {
+        super.onCreate(programHandle);
         tintLocation = GLES20.glGetUniformLocation(programHandle, "tint");
         GlErrorUtil.checkLocation(tintLocation, "tint");
     }
 
     @NonNull
     @Override
-    public String oOOOo00O() {
+    public String getFragmentShader() {
         return "#extension GL_OES_EGL_image_external : require\n" +
                 "precision mediump float;\n" +
                 "uniform samplerExternalOES sTexture;\n" +
