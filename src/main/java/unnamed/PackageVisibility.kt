@@ -1,19 +1,19 @@
 package unnamed
 
-import kotlin.reflect.jvm.internal.impl.descriptors.OOO000
-import kotlin.reflect.jvm.internal.impl.descriptors.oOoo0OO0
+import kotlin.reflect.jvm.internal.impl.descriptors.Visibilities
+import kotlin.reflect.jvm.internal.impl.descriptors.Visibility
 
-object PackageVisibility : oOoo0OO0("package", false) {
-    override fun oO00oO00() = "public/*package*/"
+object PackageVisibility : Visibility("package", false) {
+    override fun getInternalDisplayName() = "public/*package*/"
 
-    override fun OooOOoo(visibility: oOoo0OO0): Int? = when {
+    override fun compareTo(visibility: Visibility): Int? = when {
         this === visibility -> 0
-        OOO000.OooOOoo.oO00oO00(visibility) -> 1
+        Visibilities.INSTANCE.isPrivate(visibility) -> 1
 
         else -> -1
     }
 
-    override fun oOOOo00O(): oOoo0OO0 {
-        return OOO000.oooO00O0.o000oo0
+    override fun normalize(): Visibility {
+        return Visibilities.Protected.INSTANCE
     }
 }
