@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class WifiPartsTest {
 
-    // SpeedTester.java:265 has no download URL (""): start() throws
+    // SpeedTester.java:280 has no download URL (""): start() throws
     @Test
     public void speedTestStopsAtItsHiddenUrl() {
         assertThrows(NullPointerException.class, () -> new SpeedInitViewModel().startSpeedTest());

@@ -60,7 +60,7 @@ public class TrafficTabsTest {
         assertThrows(LinkageError.class, () -> add(new TestFlowSpeedFragment()));
     }
 
-    // SpeedTester.java:265,280 没有下载地址
+    // SpeedTester.java:280,295 没有下载地址
     @Test
     public void speedTesterHasNoDownloadUrl() {
         SpeedTester tester = new SpeedTester.Builder().setSpeedCallback(new SpeedTester.SpeedCallback() {
