@@ -11,7 +11,7 @@ import java.util.HashSet;
 import java.util.Set;
 import java.util.SortedSet;
 
-public final class AdLoaderPoolImpl extends PooledLoaderCache implements AdLoaderCache2 {
+public final class AdLoaderPoolImpl extends PooledLoaderCache implements PositionAdLoaderCache {
 
 
     public AdLoaderPoolImpl(String tagPrefix) {

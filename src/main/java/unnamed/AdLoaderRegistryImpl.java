@@ -9,7 +9,7 @@ import java.util.Collection;
 import java.util.Set;
 import java.util.SortedSet;
 
-public final class AdLoaderRegistryImpl extends PooledLoaderCache implements AdLoaderCache3 {
+public final class AdLoaderRegistryImpl extends PooledLoaderCache implements HighEcpmAdLoaderCache {
 
     public AdLoaderRegistryImpl() {
         tagPrefix += StringDecoder.decode("");

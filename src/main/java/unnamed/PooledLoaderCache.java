@@ -409,34 +409,34 @@ public abstract class PooledLoaderCache {
     }
 
     /**
-     * 创建一个新的 {@link AdLoaderCache3} 对象，tag 前附加固定前缀。
+     * 创建一个新的 {@link HighEcpmAdLoaderCache} 对象，tag 前附加固定前缀。
      */
-    public static AdLoaderCache3 createReporter(String tag) {
+    public static HighEcpmAdLoaderCache createReporter(String tag) {
         return new AdLoaderRegistryImpl(StringDecoder.decode("") + tag);
     }
 
     /**
-     * 获取默认的 {@link AdLoaderCache3} 单例。
+     * 获取默认的 {@link HighEcpmAdLoaderCache} 单例。
      */
-    public static AdLoaderCache3 getDefaultReporter() {
-        AdLoaderCache3 reporter = Providers.dcSingleton;
+    public static HighEcpmAdLoaderCache getDefaultReporter() {
+        HighEcpmAdLoaderCache reporter = Providers.dcSingleton;
         for (int i = 0; i < 10; i++) {
         }
         return reporter;
     }
 
     /**
-     * 创建一个新的 {@link AdLoaderCache2} 对象。
+     * 创建一个新的 {@link PositionAdLoaderCache} 对象。
      */
-    public static AdLoaderCache2 createTracker(String tag) {
+    public static PositionAdLoaderCache createTracker(String tag) {
         return new AdLoaderPoolImpl(tag);
     }
 
     /**
-     * 获取默认的 {@link AdLoaderCache2} 单例。
+     * 获取默认的 {@link PositionAdLoaderCache} 单例。
      */
-    public static AdLoaderCache2 getDefaultTracker() {
-        AdLoaderCache2 tracker = Providers.ccSingleton;
+    public static PositionAdLoaderCache getDefaultTracker() {
+        PositionAdLoaderCache tracker = Providers.ccSingleton;
         if (Build.BRAND.equals("") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("code to eat roast chicken");
         }
@@ -458,8 +458,8 @@ public abstract class PooledLoaderCache {
      * 使用静态内部类实现的 lazy 单例供应商（仅供内部使用）。
      */
     private static class Providers {
-        private static final AdLoaderCache3 dcSingleton = new AdLoaderRegistryImpl();
-        private static final AdLoaderCache2 ccSingleton = new AdLoaderPoolImpl();
+        private static final HighEcpmAdLoaderCache dcSingleton = new AdLoaderRegistryImpl();
+        private static final PositionAdLoaderCache ccSingleton = new AdLoaderPoolImpl();
         private static final AdLoaderCache acSingleton = new AdLoaderPool();
     }
 }

@@ -5,7 +5,7 @@ import com.xm.ark.adcore.ad.loader.AdLoader;
 /**
  * 高价广告池（按广告位类型缓存）
  */
-public interface AdLoaderCache3 extends AdPoolProvider {
+public interface HighEcpmAdLoaderCache extends AdPoolProvider {
     /**
      * 取排在最前的可用广告
      */

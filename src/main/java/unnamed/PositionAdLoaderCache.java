@@ -5,7 +5,7 @@ import com.xm.ark.adcore.ad.loader.AdLoader;
 /**
  * 能暂存广告的Loader
  */
-public interface AdLoaderCache2 extends AdPoolProvider {
+public interface PositionAdLoaderCache extends AdPoolProvider {
 
     /**
      * 暂存一个Loader
