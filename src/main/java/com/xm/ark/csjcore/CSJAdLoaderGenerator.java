@@ -11,7 +11,7 @@ import com.xm.ark.adcore.core.AdWorkerParams;
 import com.xm.ark.adcore.core.IAdListener;
 import com.obraren.step_obraren.StringDecoder;
 
-import unnamed.AdLoaderFactory2;
+import unnamed.CsjAdLoaderFactory;
 
 public class CSJAdLoaderGenerator implements IAdComponentLoaderGenerator {
 
@@ -42,7 +42,7 @@ public class CSJAdLoaderGenerator implements IAdComponentLoaderGenerator {
             return null;
         }
 
-        AdLoader adLoader = AdLoaderFactory2.create(context, adSource, positionConfigItem,
+        AdLoader adLoader = CsjAdLoaderFactory.create(context, adSource, positionConfigItem,
                 iAdListener, adWorkerParams, extra);
 
         if (adLoader != null) {

@@ -10,11 +10,11 @@ import com.xm.ark.adcore.core.IAdListener;
 import com.obraren.step_obraren.StringDecoder;
 
 /**
- * Ad SDK ：AdLoaderFactory2.java
+ * Ad SDK ：CsjAdLoaderFactory.java
  * 注： 创建加载器的工厂
  */
 
-public class AdLoaderFactory2 {
+public class CsjAdLoaderFactory {
     static public AdLoader create(Context c, AdSource ps, PositionConfigBean.PositionConfigItem pi,
                                   IAdListener listener, AdWorkerParams params, String reqId) {
 
