@@ -10,7 +10,7 @@ import com.xm.ark.adcore.core.AdWorkerParams;
 import com.xm.ark.adcore.core.IAdListener;
 import com.obraren.step_obraren.StringDecoder;
 
-import unnamed.AdLoaderFactory4;
+import unnamed.KsAdLoaderFactory;
 
 public class KuaiShouAdLoaderGenerator implements IAdComponentLoaderGenerator {
     public KuaiShouAdLoaderGenerator() {
@@ -23,7 +23,7 @@ public class KuaiShouAdLoaderGenerator implements IAdComponentLoaderGenerator {
         String requestMessage = StringDecoder.decode("") + adId + StringDecoder.decode("");
         String sourceMessage = StringDecoder.decode("") + sourceType + StringDecoder.decode("") + adType;
         if (sourceType.equalsIgnoreCase(StringDecoder.decode(""))) {
-            AdLoader loader = AdLoaderFactory4.createLoader(context, source, item, listener, params, adId);
+            AdLoader loader = KsAdLoaderFactory.createLoader(context, source, item, listener, params, adId);
             String resultMessage;
             if (loader != null) {
                 resultMessage = StringDecoder.decode("") + loader.getClass().getSimpleName();

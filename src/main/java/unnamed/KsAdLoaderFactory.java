@@ -9,7 +9,7 @@ import com.xm.ark.adcore.core.AdWorkerParams;
 import com.xm.ark.adcore.core.IAdListener;
 import com.obraren.step_obraren.StringDecoder;
 
-public class AdLoaderFactory4 {
+public class KsAdLoaderFactory {
     public static AdLoader createLoader(Context mContext, AdSource adSource, PositionConfigBean.PositionConfigItem ad, IAdListener listener, AdWorkerParams param, String positionId) {
         AdLoader adLoader;
         String sourceType = adSource != null ? adSource.getSourceType() : "";
