@@ -92,7 +92,7 @@ import org.json.JSONObject;
 
 import unnamed.AdPreloadManager;
 import unnamed.AdResultEvent;
-import unnamed.AppInitializer3;
+import unnamed.CsjGameInitializer;
 import unnamed.DebugFlags;
 import unnamed.DeviceIdManager;
 import unnamed.InstallTracker;
@@ -232,9 +232,9 @@ public class AdCoreManager {
         }
         final String logInfo = StringDecoder.decode("")
                 + currentProcess;
-        AppInitializer3 initializer = null;
+        CsjGameInitializer initializer = null;
         try {
-            initializer = (AppInitializer3) Class.forName(StringDecoder.decode("")).newInstance();
+            initializer = (CsjGameInitializer) Class.forName(StringDecoder.decode("")).newInstance();
         } catch (Exception e) {
             StringDecoder.decode("");
         }

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.app.Application;
 
-public interface AppInitializer3 {
+public interface CsjGameInitializer {
 
     void init(Application context);
 }
