@@ -31,7 +31,7 @@ import com.xm.ark.adcore.core.AdCoreManager;
 import com.xm.ark.adcore.core.SceneAdParams;
 
 import unnamed.ActivityLifecycleTracker;
-import unnamed.AppInitializer2;
+import unnamed.AppInitializer;
 
 /**
  * The app's Application: sets up the framework and the libraries in the order that the code implies.
@@ -72,7 +72,7 @@ public class App extends Application {
         ActivityLifecycleTracker.registerCallbacks(this);
         ActivityLifecycleTracker.registerListener(ActivityStateTracker.getInstance());
         // the upgrade check, kept off the launch screens
-        AppInitializer2 appInitializer = ProviderRouter.getInstance().getAppInitializer();
+        AppInitializer appInitializer = ProviderRouter.getInstance().getAppInitializer();
         appInitializer.applyCondition(this,
                 activity -> activity instanceof LaunchActivity || activity instanceof LaunchAdActivity);
         appInitializer.onStart();

@@ -15,7 +15,7 @@ import java.util.HashMap;
 import unnamed.ActivityCondition;
 import unnamed.AdProvider2;
 import unnamed.AppInfoProvider;
-import unnamed.AppInitializer2;
+import unnamed.AppInitializer;
 import unnamed.LoginProvider;
 import unnamed.PayService;
 import unnamed.ShareService;
@@ -81,8 +81,8 @@ public class ProviderRouter {
     }
 
     @Nullable
-    public AppInitializer2 getAppInitializer() {
-        AppInitializer2 provider = findProvider(StringDecoder.decode(""));
+    public AppInitializer getAppInitializer() {
+        AppInitializer provider = findProvider(StringDecoder.decode(""));
         if (provider != null) {
             if (Math.floorDiv(12,10)<0){
                 System.out.println("no, I am going to eat launch");
@@ -90,7 +90,7 @@ public class ProviderRouter {
             return provider;
         } else {
             // 未找到实现时返回空实现
-            AppInitializer2 appInitializer2 = new AppInitializer2() {
+            AppInitializer appInitializer = new AppInitializer() {
                 @Override
                 public void applyCondition(Context context, ActivityCondition data) {
 
@@ -111,7 +111,7 @@ public class ProviderRouter {
             if (Math.floorDiv(12,10)<0){
                 System.out.println("no, I am going to eat launch");
             }
-            return appInitializer2;
+            return appInitializer;
         }
     }
 

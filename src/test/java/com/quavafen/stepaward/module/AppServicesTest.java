@@ -28,7 +28,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import unnamed.AppInitializer2;
+import unnamed.AppInitializer;
 import unnamed.AppUpgradeManager;
 
 @RunWith(RobolectricTestRunner.class)
@@ -64,7 +64,7 @@ public class AppServicesTest {
     // ProviderRouter.java:85 finds no initializer at path "" and the check asks path "" of the base URL: no dialog
     @Test
     public void upgradeCheckStopsAtItsHiddenPaths() throws Exception {
-        AppInitializer2 initializer = ProviderRouter.getInstance().getAppInitializer();
+        AppInitializer initializer = ProviderRouter.getInstance().getAppInitializer();
         initializer.applyCondition(main, activity -> false);
         initializer.onStart();
         AppUpgradeManager.init(main.getApplication(), activity -> false);

@@ -7,7 +7,7 @@ import com.alibaba.android.arouter.facade.template.IProvider;
 /**
  * 应用初始化提供者：按条件处理页面、启动回调，以及统计服务的地址与产品编码
  */
-public interface AppInitializer2 extends IProvider {
+public interface AppInitializer extends IProvider {
 
     void applyCondition(Context context, ActivityCondition data);
 
