@@ -137,7 +137,7 @@ public class BaiduNativeAdLoader extends EcpmAdLoader {
                     if (BaiduNativeAdLoader.this.isPropertyFive()) {
                         BaiduNativeAdLoader.this.setCurADSourceEcpmPrice(BaiduNativeAdLoader.this.parseEcpm(BaiduNativeAdLoader.this.baiduNativeResponse.getECPMLevel()));
                     }
-                    BaiduNativeAdLoader.this.nativeAdData = new BaiduNativeAd3(BaiduNativeAdLoader.this.context, BaiduNativeAdLoader.this.baiduNativeResponse, BaiduNativeAdLoader.this.adListener);
+                    BaiduNativeAdLoader.this.nativeAdData = new BaiduNativeVideoAd(BaiduNativeAdLoader.this.context, BaiduNativeAdLoader.this.baiduNativeResponse, BaiduNativeAdLoader.this.adListener);
                     ((XAdNativeResponse) BaiduNativeAdLoader.this.baiduNativeResponse).preloadVideoMaterial();
                     if (BaiduNativeAdLoader.this.adListener != null) {
                         BaiduNativeAdLoader.this.adListener.onAdLoaded();

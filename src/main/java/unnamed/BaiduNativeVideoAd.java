@@ -21,12 +21,12 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
-public class BaiduNativeAd3 extends NativeAd<NativeResponse> {
+public class BaiduNativeVideoAd extends NativeAd<NativeResponse> {
 
 
     private Context context;
     private XNativeView nativeView;
-    public BaiduNativeAd3(Context context, NativeResponse adObj, IAdListener adListener) {
+    public BaiduNativeVideoAd(Context context, NativeResponse adObj, IAdListener adListener) {
         super(adObj, adListener);
         this.context = context;
     }

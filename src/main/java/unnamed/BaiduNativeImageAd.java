@@ -20,9 +20,9 @@ import java.util.List;
 /**
  * 百度信息流，对 NativeResponse 的包装实现，方便统一处理
  */
-public class BaiduNativeAd2 extends NativeAd<NativeResponse> {
+public class BaiduNativeImageAd extends NativeAd<NativeResponse> {
 
-    public BaiduNativeAd2(NativeResponse object, IAdListener adListener) {
+    public BaiduNativeImageAd(NativeResponse object, IAdListener adListener) {
         super(object, adListener);
     }
 
