@@ -18,11 +18,11 @@ import java.util.HashMap;
 /**
  * 百度——激励视频
  */
-public class RewardVideoAdLoader2 extends EcpmAdLoader {
+public class BaiduFullScreenVideoAdLoader extends EcpmAdLoader {
 
     private RewardVideoAd rewardVideoAd;
 
-    public RewardVideoAdLoader2(Context context, AdSource adResource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener listener, AdWorkerParams adWorkerParams, String logTag) {
+    public BaiduFullScreenVideoAdLoader(Context context, AdSource adResource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener listener, AdWorkerParams adWorkerParams, String logTag) {
         super(context, adResource, positionConfigItem, listener, adWorkerParams, logTag);
     }
 
@@ -131,7 +131,7 @@ public class RewardVideoAdLoader2 extends EcpmAdLoader {
                 sdkString += StringDecoder.decode("");
 
                 if (isPropertyFive()) {
-                    double cur = RewardVideoAdLoader2.this.parseEcpm(rewardVideoAd.getECPMLevel());
+                    double cur = BaiduFullScreenVideoAdLoader.this.parseEcpm(rewardVideoAd.getECPMLevel());
                     if (Math.floorDiv(12, 10) < 0) System.out.println("no, I am going to eat launch");
                     setCurADSourceEcpmPrice(cur);
                     if (System.currentTimeMillis() < Build.VERSION.SDK_INT) System.out.println("i am a java");
