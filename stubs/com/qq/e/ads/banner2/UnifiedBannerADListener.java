@@ -1,5 +1,5 @@
 // Stand-in for the Tencent GDT ad SDK's UnifiedBannerADListener (com.qq.e.ads.banner2), which can't be had:
-// the banner callbacks that BannerAdLoader2 implements.
+// the banner callbacks that GdtBannerAdLoader implements.
 package com.qq.e.ads.banner2;
 
 import com.qq.e.comm.util.AdError;

@@ -1,5 +1,5 @@
 // Stand-in for the Tencent GDT ad SDK's RewardVideoADListener (com.qq.e.ads.rewardvideo), which can't be had:
-// the reward video callbacks that RewardVideoAdapter2 implements.
+// the reward video callbacks that GdtRewardVideoAdapter implements.
 package com.qq.e.ads.rewardvideo;
 
 import com.qq.e.comm.util.AdError;

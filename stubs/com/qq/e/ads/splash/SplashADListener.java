@@ -1,5 +1,5 @@
 // Stand-in for the Tencent GDT ad SDK's SplashADListener (com.qq.e.ads.splash), which can't be had:
-// the splash callbacks that SplashAdLoader2 implements.
+// the splash callbacks that GdtSplashAdLoader implements.
 package com.qq.e.ads.splash;
 
 import com.qq.e.comm.util.AdError;

@@ -18,11 +18,11 @@ import com.obraren.step_obraren.StringDecoder;
 
 import org.json.JSONObject;
 
-public class SplashAdLoader2 extends RewardVideoLoader {
+public class GdtSplashAdLoader extends RewardVideoLoader {
     private SplashAD splashAd;
     private boolean adLoaded;
     private boolean videoFinished;
-    public SplashAdLoader2(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem ad, IAdListener adListener, AdWorkerParams param, String positionId) {
+    public GdtSplashAdLoader(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem ad, IAdListener adListener, AdWorkerParams param, String positionId) {
         super(context, adSource, ad, adListener, param, positionId);
     }
 
@@ -285,7 +285,7 @@ public class SplashAdLoader2 extends RewardVideoLoader {
 
                 String log = StringDecoder.XMRouterStart("") + errCode + StringDecoder.XMRouterStart("") + message;
 
-                SplashAdLoader2.this.loadSucceed = false;
+                GdtSplashAdLoader.this.loadSucceed = false;
 
                 if(67108864L > System.currentTimeMillis()) {
                     System.out.println("i will go to cinema but not a kfc");

@@ -18,12 +18,12 @@ import com.obraren.step_obraren.StringDecoder;
 
 import org.json.JSONObject;
 
-public class BannerAdLoader2 extends RewardVideoLoader {
+public class GdtBannerAdLoader extends RewardVideoLoader {
 
     private UnifiedBannerView bannerView;
     private boolean hasFailed;
 
-    public BannerAdLoader2(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem,
+    public GdtBannerAdLoader(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem,
                           IAdListener adListener, AdWorkerParams params, String requestId) {
         super(context, adSource, positionConfigItem, adListener, params, requestId);
     }

@@ -17,7 +17,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-public class RewardVideoAdapter2 extends RewardVideoLoader {
+public class GdtRewardVideoAdapter extends RewardVideoLoader {
 
     private RewardVideoAD rewardVideoAd;
 
@@ -25,7 +25,7 @@ public class RewardVideoAdapter2 extends RewardVideoLoader {
 
     private boolean showRequested = false;
 
-    public RewardVideoAdapter2(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem,
+    public GdtRewardVideoAdapter(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem,
                                IAdListener requestListener, AdWorkerParams adWorkerParams,
                                String adForm) {
         super(context, adSource, positionConfigItem, requestListener, adWorkerParams, adForm);
@@ -36,7 +36,7 @@ public class RewardVideoAdapter2 extends RewardVideoLoader {
         RewardVideoADListener rewardVideoADListener = new RewardVideoADListener() {
             @Override
             public void onADLoad() {
-                String log = RewardVideoAdapter2.this.toString() + StringDecoder.decode("")
+                String log = GdtRewardVideoAdapter.this.toString() + StringDecoder.decode("")
                         + sceneAdId + StringDecoder.decode("") + positionId;
                 if (!loaded) {
                     loaded = true;
@@ -53,13 +53,13 @@ public class RewardVideoAdapter2 extends RewardVideoLoader {
 
             @Override
             public void onVideoCached() {
-                String log = RewardVideoAdapter2.this.toString() + StringDecoder.decode("");
+                String log = GdtRewardVideoAdapter.this.toString() + StringDecoder.decode("");
                 // 广告视频缓存完成时调用
             }
 
             @Override
             public void onADShow() {
-                String log = RewardVideoAdapter2.this.toString() + StringDecoder.decode("")
+                String log = GdtRewardVideoAdapter.this.toString() + StringDecoder.decode("")
                         + sceneAdId + StringDecoder.decode("") + positionId;
                 if (adListener != null) {
                     adListener.onAdShowed();
@@ -68,14 +68,14 @@ public class RewardVideoAdapter2 extends RewardVideoLoader {
 
             @Override
             public void onADExpose() {
-                String log = RewardVideoAdapter2.this.toString() + StringDecoder.decode("")
+                String log = GdtRewardVideoAdapter.this.toString() + StringDecoder.decode("")
                         +sceneAdId +StringDecoder.decode("")+positionId;
                 // 广告曝光时调用
             }
 
             @Override
             public void onVideoComplete() {
-                String log = RewardVideoAdapter2.this.toString() + StringDecoder.decode("");
+                String log = GdtRewardVideoAdapter.this.toString() + StringDecoder.decode("");
                 if (adListener != null) {
                     adListener.onVideoFinish();
                 }
@@ -85,10 +85,10 @@ public class RewardVideoAdapter2 extends RewardVideoLoader {
 
             @Override
             public void onReward(Map<String, Object> map) {
-                String log = RewardVideoAdapter2.this.toString() + StringDecoder.decode("");
+                String log = GdtRewardVideoAdapter.this.toString() + StringDecoder.decode("");
                 Object hasReward = map.get(StringDecoder.decode(""));
 
-                String rewardLog = RewardVideoAdapter2.this.toString() +hasReward;
+                String rewardLog = GdtRewardVideoAdapter.this.toString() +hasReward;
                 if (adListener != null) {
                     adListener.onStimulateSuccess();
                 }
@@ -104,7 +104,7 @@ public class RewardVideoAdapter2 extends RewardVideoLoader {
 
             @Override
             public void onADClose() {
-                String log = RewardVideoAdapter2.this.toString() + StringDecoder.decode("");
+                String log = GdtRewardVideoAdapter.this.toString() + StringDecoder.decode("");
                 if (adListener != null) {
                     adListener.onRewardFinish();
                     adListener.onAdClosed();
@@ -113,7 +113,7 @@ public class RewardVideoAdapter2 extends RewardVideoLoader {
 
             @Override
             public void onError(AdError adError) {
-                String log = RewardVideoAdapter2.this.toString() + StringDecoder.decode("")
+                String log = GdtRewardVideoAdapter.this.toString() + StringDecoder.decode("")
                         + sceneAdId + StringDecoder.decode("") + positionId + StringDecoder.decode("") + (adError != null ? adError.getErrorMsg() : "");
                 if (adError != null) {
                     if (loaded) {
