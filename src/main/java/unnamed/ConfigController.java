@@ -16,7 +16,7 @@ import org.json.JSONObject;
 
 public final class ConfigController extends BaseNetController {
 
-    public void requestConfig(String token, String adsId, String groupId, ICommonRequestListener<BidResponse2> callback) {
+    public void requestConfig(String token, String adsId, String groupId, ICommonRequestListener<CsjBidResponse> callback) {
         final AdsConfig e = new AdsConfig();
         e.token = token;
         e.adsLots = new ArrayList<>();
@@ -27,7 +27,7 @@ public final class ConfigController extends BaseNetController {
             final JSONObject pbody = new JSONObject(JSON.toJSONString(e));
             // method 1 is POST
             SecurityNetRequest.requestBuilder(mContext).Url(url).Json(pbody).Method(1).Success(data -> {
-                BidResponse2 resp = JSON.parseObject(data.toString(), BidResponse2.class);
+                CsjBidResponse resp = JSON.parseObject(data.toString(), CsjBidResponse.class);
                 if (resp == null) {
                     final String ex = StringDecoder.decode("");
                     callback.onFail(ex);

@@ -138,7 +138,7 @@ public abstract class CsjAdLoader extends BiddingAdLoader {
 
             ConfigController.getInstance().requestConfig(getBiddingKey()
                     , sceneAdId, positionId, new ICommonRequestListener() {
-                        private void handleBidResponse(BidResponse2 bidResponse) {
+                        private void handleBidResponse(CsjBidResponse bidResponse) {
                             if (CsjAdLoader.this.isTimeOut) {
                                 return;
                             }
@@ -175,7 +175,7 @@ public abstract class CsjAdLoader extends BiddingAdLoader {
                             loader.reportFailOnUiThread(str, description);
                         }
 
-                        public void onBidResponse(final BidResponse2 bidResponse) {
+                        public void onBidResponse(final CsjBidResponse bidResponse) {
                             ThreadUtils.runInUIThread(() -> handleBidResponse(bidResponse));
                         }
 
@@ -186,7 +186,7 @@ public abstract class CsjAdLoader extends BiddingAdLoader {
 
                         @Override
                         public void onSuccess(Object response) {
-                            onBidResponse((BidResponse2) response);
+                            onBidResponse((CsjBidResponse) response);
                         }
                     });
         } else {

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * 穿山甲服务端竞价的应答（{@link ConfigController}）
  */
-public class BidResponse2 {
+public class CsjBidResponse {
     /**
      * 竞价凭证，拉取广告时带上
      */
