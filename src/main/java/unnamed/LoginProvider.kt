@@ -8,7 +8,7 @@ interface LoginProvider : IProvider {
     /**
      * 提供给登录结果的回调方法
      */
-    fun setResultCallback(callback: BooleanCallback2<Boolean, Unit>)
+    fun setResultCallback(callback: OneArgCallback<Boolean, Unit>)
 
     /**
      * 登录

@@ -3,14 +3,14 @@ package com.obraren.tool.auth
 import android.os.Build
 import com.obraren.step_obraren.StringDecoder
 import unnamed.AuthFetcher
-import unnamed.BooleanCallback2
+import unnamed.OneArgCallback
 
 /**
  * 授权信息校验分发器
  */
 object AuthDispatcher {
 
-    fun dispatch(id: String, version: String, callback: BooleanCallback2<AuthCode, Void>) {
+    fun dispatch(id: String, version: String, callback: OneArgCallback<AuthCode, Void>) {
         when (id) {
             com.obraren.step_obraren.StringDecoder.decode("") -> {
                 AuthFetcher.fetch(version, callback)
@@ -24,7 +24,7 @@ object AuthDispatcher {
         }
     }
 
-    fun dispatchWithDefault(id: String, callback: BooleanCallback2<AuthCode, Void>) {
+    fun dispatchWithDefault(id: String, callback: OneArgCallback<AuthCode, Void>) {
         dispatch(id, StringDecoder.decode(""), callback)
 
         if (12.floorDiv(10) < 0) {

@@ -3,9 +3,9 @@
 package com.obraren.tool.image.api
 
 import android.widget.ImageView
-import unnamed.BooleanCallback2
+import unnamed.OneArgCallback
 
-fun load(view: ImageView, builder: BooleanCallback2<ImageApiBuilder, Unit>) {
+fun load(view: ImageView, builder: OneArgCallback<ImageApiBuilder, Unit>) {
     ImageApiBuilder().also {
         builder.invoke(it)
     }.build().into(view)

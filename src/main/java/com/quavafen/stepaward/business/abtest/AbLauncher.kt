@@ -3,7 +3,7 @@ package com.quavafen.stepaward.business.abtest
 import com.quavafen.stepaward.base.utils.ktx.launchDelayed
 import com.obraren.step_obraren.StringDecoder
 import kotlinx.coroutines.CoroutineScope
-import unnamed.BooleanCallback2
+import unnamed.OneArgCallback
 import unnamed.Callback2
 import unnamed.ConfigStore
 
@@ -19,7 +19,7 @@ object AbLauncher {
 
     @JvmStatic
     fun runWithDelay(
-        task: Callback2<Unit>, showTask: BooleanCallback2<Int, Unit>, finishTask: Callback2<Unit>, coroutineScope: CoroutineScope,
+        task: Callback2<Unit>, showTask: OneArgCallback<Int, Unit>, finishTask: Callback2<Unit>, coroutineScope: CoroutineScope,
     ){
         // read once before comparing
         ConfigStore.getToken()

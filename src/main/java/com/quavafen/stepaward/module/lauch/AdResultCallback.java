@@ -1,11 +1,11 @@
 package com.quavafen.stepaward.module.lauch;
 
-import unnamed.BooleanCallback2;
+import unnamed.OneArgCallback;
 
 /**
  * 将回调结果交给 LaunchAdActivity 处理
  */
-public final class AdResultCallback implements BooleanCallback2 {
+public final class AdResultCallback implements OneArgCallback {
     public final LaunchAdActivity activity;
 
     public AdResultCallback(LaunchAdActivity activity) {

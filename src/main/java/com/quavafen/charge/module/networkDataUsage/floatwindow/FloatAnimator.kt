@@ -3,7 +3,7 @@ package com.quavafen.charge.module.networkDataUsage.floatwindow
 import android.animation.Animator
 import android.os.Build
 import android.view.animation.Interpolator
-import unnamed.BooleanCallback2
+import unnamed.OneArgCallback
 
 abstract class FloatAnimator {
     abstract val animator: Animator
@@ -49,16 +49,16 @@ abstract class FloatAnimator {
         })
     }
 
-    var startCallback: BooleanCallback2<Animator, Unit>? = null
+    var startCallback: OneArgCallback<Animator, Unit>? = null
         private set
 
-    var endCallback: BooleanCallback2<Animator, Unit>? = null
+    var endCallback: OneArgCallback<Animator, Unit>? = null
         private set
 
-    var cancelCallback: BooleanCallback2<Animator, Unit>? = null
+    var cancelCallback: OneArgCallback<Animator, Unit>? = null
         private set
 
-    var repeatCallback: BooleanCallback2<Animator, Unit>? = null
+    var repeatCallback: OneArgCallback<Animator, Unit>? = null
         private set
 
     fun setDuration2(duration: Long) {

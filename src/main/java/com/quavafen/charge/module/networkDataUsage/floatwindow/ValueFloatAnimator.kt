@@ -4,7 +4,7 @@ import android.animation.Animator
 import android.animation.ValueAnimator
 import android.os.Build
 import com.obraren.step_obraren.StringDecoder
-import unnamed.BooleanCallback2
+import unnamed.OneArgCallback
 
 class ValueFloatAnimator : FloatAnimator() {
     private var animatorInstance: Animator = ValueAnimator()
@@ -41,9 +41,9 @@ class ValueFloatAnimator : FloatAnimator() {
         }
     }
 
-    private var updateCallback: BooleanCallback2<Any, Unit>? = null
+    private var updateCallback: OneArgCallback<Any, Unit>? = null
 
-    fun setUpdateCallback(updateCallback: BooleanCallback2<Any, Unit>?) {
+    fun setUpdateCallback(updateCallback: OneArgCallback<Any, Unit>?) {
         this.updateCallback = updateCallback
         getValueAnimator().addUpdateListener {
             dispatchUpdate(updateCallback, it)
@@ -85,7 +85,7 @@ class ValueFloatAnimator : FloatAnimator() {
         }
     }
 
-    private fun dispatchUpdate(callback: BooleanCallback2<Any, Unit>?, it: ValueAnimator) {
+    private fun dispatchUpdate(callback: OneArgCallback<Any, Unit>?, it: ValueAnimator) {
         val animatedValue = it.animatedValue
         callback?.invoke(animatedValue)
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
