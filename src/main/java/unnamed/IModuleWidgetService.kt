@@ -12,11 +12,11 @@ interface IModuleWidgetService : IProvider {
 
     fun updateAllWidgets(context: Context)
 
-    fun tryShowAd(context: Context, recommendStep: Boolean, callback: Callback2<Unit>)
+    fun tryShowAd(context: Context, recommendStep: Boolean, callback: NoArgCallback<Unit>)
 
     fun sendTrafficWidgetBroadcast(context: Context)
 
     fun setWidgetFlag(recommendStep: Boolean)
 
-    fun showAd(context: Context, recommendStep: Boolean, callback: Callback2<Unit>)
+    fun showAd(context: Context, recommendStep: Boolean, callback: NoArgCallback<Unit>)
 }

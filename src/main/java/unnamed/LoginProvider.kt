@@ -13,5 +13,5 @@ interface LoginProvider : IProvider {
     /**
      * 登录
      */
-    fun login(context: Context, unLoginCallback: Callback2<Unit>)
+    fun login(context: Context, unLoginCallback: NoArgCallback<Unit>)
 }

@@ -39,7 +39,7 @@ fun View?.show() {
 /**
  * 扩展click点击
  */
-fun <T : View> T?.setClickAction(kp: Callback2<Unit>) {
+fun <T : View> T?.setClickAction(kp: NoArgCallback<Unit>) {
     this?.let {
         it.setOnClickListener { view ->
             kp.invoke()

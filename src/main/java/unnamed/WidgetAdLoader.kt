@@ -13,7 +13,7 @@ class WidgetAdLoader {
 
     private var adWorker: AdWorkerExt? = null
 
-    fun show(context: Context, recommendStep: Boolean, callback: Callback2<Unit>) {
+    fun show(context: Context, recommendStep: Boolean, callback: NoArgCallback<Unit>) {
         if (context !is Activity) {
             callback()
             return

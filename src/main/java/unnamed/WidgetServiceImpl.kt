@@ -33,7 +33,7 @@ class WidgetServiceImpl : IModuleWidgetService {
         AppWidgetUpdater.updateWidgets(context, ComponentName(context, WifiLinkWidget::class.java), isStepEnabled())
     }
 
-    override fun tryShowAd(context: Context, recommendStep: Boolean, callback: Callback2<Unit>) {
+    override fun tryShowAd(context: Context, recommendStep: Boolean, callback: NoArgCallback<Unit>) {
         if (AppUtils.isAppForeground()) {
             WidgetAdLoader().show(context, recommendStep, callback)
         }
@@ -53,7 +53,7 @@ class WidgetServiceImpl : IModuleWidgetService {
         return AdSwitchUtils.isStepEnabled()
     }
 
-    override fun showAd(context: Context, recommendStep: Boolean, callback: Callback2<Unit>) {
+    override fun showAd(context: Context, recommendStep: Boolean, callback: NoArgCallback<Unit>) {
         WidgetAdLoader().show(context, recommendStep, callback)
     }
 

@@ -6,7 +6,7 @@ import com.obraren.step_obraren.StringDecoder
 import com.obraren.tool.network.response.IResponse
 import com.obraren.tool.utils.KvStore
 import unnamed.AppApi
-import unnamed.Callback2
+import unnamed.NoArgCallback
 import unnamed.ConfigStore
 
 /**
@@ -19,8 +19,8 @@ object IntervalTaskRunner {
      * 否则请求服务端开关：开关为真执行 [fallback]，为假或请求失败执行 [executable]。
      */
     fun runWithInterval(
-        executable: Callback2<Unit>?,
-        fallback: Callback2<Unit>?,
+        executable: NoArgCallback<Unit>?,
+        fallback: NoArgCallback<Unit>?,
         tip: String,
         intervalKey: String,
         intervalMs: Long
@@ -47,8 +47,8 @@ object IntervalTaskRunner {
 
     private fun requestServerCheck(
         intervalKey: String,
-        onEnabled: Callback2<Unit>?,
-        onDisabled: Callback2<Unit>?
+        onEnabled: NoArgCallback<Unit>?,
+        onDisabled: NoArgCallback<Unit>?
     ) {
         KvStore.putLong(intervalKey, TimeUtils.getNowMills())
         AppApi.getInstance().fetchFlag(object : IResponse<Boolean> {

@@ -4,7 +4,7 @@ import com.quavafen.stepaward.base.utils.ktx.launchDelayed
 import com.obraren.step_obraren.StringDecoder
 import kotlinx.coroutines.CoroutineScope
 import unnamed.OneArgCallback
-import unnamed.Callback2
+import unnamed.NoArgCallback
 import unnamed.ConfigStore
 
 object AbLauncher {
@@ -19,7 +19,7 @@ object AbLauncher {
 
     @JvmStatic
     fun runWithDelay(
-        task: Callback2<Unit>, showTask: OneArgCallback<Int, Unit>, finishTask: Callback2<Unit>, coroutineScope: CoroutineScope,
+        task: NoArgCallback<Unit>, showTask: OneArgCallback<Int, Unit>, finishTask: NoArgCallback<Unit>, coroutineScope: CoroutineScope,
     ){
         // read once before comparing
         ConfigStore.getToken()

@@ -1,10 +1,10 @@
 package com.quavafen.stepaward.business.web;
 
-import unnamed.Callback2;
+import unnamed.NoArgCallback;
 
 import wendu.dsbridge.CompletionHandler;
 
-public final class HandlerCompleteAction implements Callback2 {
+public final class HandlerCompleteAction implements NoArgCallback {
     public final CompletionHandler handler;
 
     public HandlerCompleteAction(CompletionHandler handler) {

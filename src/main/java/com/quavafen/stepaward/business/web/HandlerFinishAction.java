@@ -1,10 +1,10 @@
 package com.quavafen.stepaward.business.web;
 
-import unnamed.Callback2;
+import unnamed.NoArgCallback;
 
 import wendu.dsbridge.CompletionHandler;
 
-public final class HandlerFinishAction implements Callback2 {
+public final class HandlerFinishAction implements NoArgCallback {
     public final CompletionHandler handler;
 
     public HandlerFinishAction(CompletionHandler handler) {

@@ -1,11 +1,11 @@
 package com.quavafen.stepaward.module.lauch;
 
-import unnamed.Callback2;
+import unnamed.NoArgCallback;
 
 /**
  * 开屏广告触发器
  */
-public final class LaunchAdTrigger implements Callback2 {
+public final class LaunchAdTrigger implements NoArgCallback {
     public static final LaunchAdTrigger INSTANCE = new LaunchAdTrigger();
 
     private LaunchAdTrigger() {

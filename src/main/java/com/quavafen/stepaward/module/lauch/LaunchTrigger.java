@@ -1,11 +1,11 @@
 package com.quavafen.stepaward.module.lauch;
 
-import unnamed.Callback2;
+import unnamed.NoArgCallback;
 
 /**
  * 启动页触发器
  */
-public final class LaunchTrigger implements Callback2 {
+public final class LaunchTrigger implements NoArgCallback {
     public static final LaunchTrigger INSTANCE = new LaunchTrigger();
 
     private LaunchTrigger() {

@@ -1,8 +1,8 @@
 package com.quavafen.stepaward.module.sign;
 
-import unnamed.Callback2;
+import unnamed.NoArgCallback;
 
-public final class SignActivitySecondCallback implements Callback2 {
+public final class SignActivitySecondCallback implements NoArgCallback {
     public final SignActivity activity;
 
     public SignActivitySecondCallback(SignActivity activity) {

@@ -11,7 +11,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.WindowManager
 import com.obraren.step_obraren.StringDecoder
-import unnamed.Callback2
+import unnamed.NoArgCallback
 
 object FloatWindowTouchListener : View.OnTouchListener {
 
@@ -46,7 +46,7 @@ object FloatWindowTouchListener : View.OnTouchListener {
 
     private var valueAnimator: ValueAnimator? = null
 
-    var onFlingCallback: Callback2<Unit>? = null
+    var onFlingCallback: NoArgCallback<Unit>? = null
         get() {
             val callback = field
             if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
@@ -57,9 +57,9 @@ object FloatWindowTouchListener : View.OnTouchListener {
         private set
 
     // Invoked when a touch lands outside the floating window.
-    private var onCancelCallback: Callback2<Unit>? = null
+    private var onCancelCallback: NoArgCallback<Unit>? = null
 
-    private var onHideCallback: Callback2<Unit>? = null
+    private var onHideCallback: NoArgCallback<Unit>? = null
 
     private var windowAnimator: FloatAnimator? = null
 
