@@ -29,8 +29,8 @@ public class PermissionHelper2 {
     public static void deleteWithPermission(
             HashSet<String> packageNames,
             Context context,
-            ResultCallback3 callDone,
-            ResultCallback3 callResult) {
+            BooleanCallback callDone,
+            BooleanCallback callResult) {
         requestPermission(isGranted -> {
             callDone.onResult(isGranted);
             if (isGranted) {
@@ -55,7 +55,7 @@ public class PermissionHelper2 {
         return selectedPackages;
     }
 
-    public static void requestPermission(ResultCallback3 callback) {
+    public static void requestPermission(BooleanCallback callback) {
         PermissionUtils.permission(StringDecoder.decode(""))
                 .callback(new PermissionUtils.SimpleCallback() {
                     @Override

@@ -1,5 +1,5 @@
 package unnamed;
 
-public interface ResultCallback3 {
+public interface BooleanCallback {
     void onResult(boolean success);
 }
