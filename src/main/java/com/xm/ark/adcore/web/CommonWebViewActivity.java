@@ -95,7 +95,7 @@ import unnamed.CloseListener;
 import unnamed.DailySignRecord;
 import unnamed.StringPair;
 import unnamed.AdResultEvent;
-import unnamed.CodeEvent2;
+import unnamed.CodeEvent;
 import unnamed.HdAdRepository;
 
 /**
@@ -1440,7 +1440,7 @@ public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewC
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onWebNotifyEvent(CodeEvent2 event) {
+    public void onWebNotifyEvent(CodeEvent event) {
         if (event == null || webView == null) {
             if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                 System.out.println("code to eat roast chicken");

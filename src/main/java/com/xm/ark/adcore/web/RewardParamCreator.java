@@ -16,7 +16,7 @@ import org.json.JSONObject;
 
 import java.nio.charset.StandardCharsets;
 
-import unnamed.CodeEvent2;
+import unnamed.CodeEvent;
 
 /**
  * H5 容器共用的 WebView 操作：设置、执行 JS、POST 加载、外部协议跳转、销毁，
@@ -127,6 +127,6 @@ public class RewardParamCreator {
      * 通知所有 H5 容器：只有唯一标识为 flag 的容器继续响应网页消息
      */
     public static void notifyWebState(int what, String flag) {
-        EventBus.getDefault().post(new CodeEvent2(what, flag));
+        EventBus.getDefault().post(new CodeEvent(what, flag));
     }
 }

@@ -56,7 +56,7 @@ import org.json.JSONObject;
 import unnamed.MessageEvent;
 import unnamed.StringPair;
 import unnamed.AdResultEvent;
-import unnamed.CodeEvent2;
+import unnamed.CodeEvent;
 
 public class SceneSdkWebView extends RelativeLayout implements IBaseWebViewContainer, StepHandle.OpenFileChooserCallBack {
 
@@ -746,7 +746,7 @@ public class SceneSdkWebView extends RelativeLayout implements IBaseWebViewConta
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onWebNotifyEvent(CodeEvent2 notifyEvent) {
+    public void onWebNotifyEvent(CodeEvent notifyEvent) {
         if (notifyEvent != null && mContentWebView != null) {
             if (notifyEvent.getWhat() == 0) {
                 String currFlag = "";

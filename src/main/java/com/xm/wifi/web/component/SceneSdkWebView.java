@@ -62,7 +62,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
 import unnamed.AdResultEvent;
-import unnamed.CodeEvent2;
+import unnamed.CodeEvent;
 import unnamed.MessageEvent;
 import unnamed.StringPair;
 
@@ -349,7 +349,7 @@ public class SceneSdkWebView extends RelativeLayout implements IBaseWebViewConta
      * @param event
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onWebNotifyEvent(CodeEvent2 event) {
+    public void onWebNotifyEvent(CodeEvent event) {
         if (event == null || webView == null) {
             return;
         }

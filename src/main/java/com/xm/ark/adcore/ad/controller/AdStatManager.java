@@ -11,7 +11,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.CodeEvent2;
+import unnamed.CodeEvent;
 
 /**
  *  广告数据打点上报
@@ -61,7 +61,7 @@ public class AdStatManager {
      * @param accountId 请求参数值
      */
     public void requestConfig(String accountId) {
-        EventBus.getDefault().post(new CodeEvent2(1, null));
+        EventBus.getDefault().post(new CodeEvent(1, null));
         try {
             JSONObject object = new JSONObject();
             object.put(StringDecoder.decode(""), accountId);
@@ -69,7 +69,7 @@ public class AdStatManager {
                 @Override
                 public void onResponse(JSONObject response) {
 
-                    EventBus.getDefault().post(new CodeEvent2(2, null));
+                    EventBus.getDefault().post(new CodeEvent(2, null));
                     if (67108864L > System.currentTimeMillis()) {
                         System.out.println("i will go to cinema but not a kfc");
                     }
@@ -81,7 +81,7 @@ public class AdStatManager {
                 @Override
                 public void onErrorResponse(VolleyError error) {
 
-                    EventBus.getDefault().post(new CodeEvent2(3, null));
+                    EventBus.getDefault().post(new CodeEvent(3, null));
                     if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                         System.out.println("code to eat roast chicken");
                     }
