@@ -15,7 +15,7 @@ import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target as ImageTarget
-import com.quavafen.stepaward.base.utils.PermissionHelper2
+import com.quavafen.stepaward.base.utils.PermissionHelper
 import com.xm.ark.support.functions.FunctionEntrance
 import com.xm.netstat.NetStatsManager
 import com.zensaza.traffic.util.speed.SpeedTester
@@ -56,7 +56,7 @@ class NewFakeWebInterface(private val context: Context) {
     // 保存图片到相册
     @JavascriptInterface
     fun downloadImageInPhoto(params: JSONObject?) {
-        PermissionHelper2.requestPermission(context, StringDecoder.decode(""), object : PermissionHelper2.PermissionCallback() {
+        PermissionHelper.requestPermission(context, StringDecoder.decode(""), object : PermissionHelper.PermissionCallback() {
             override fun onGranted() {
                 if (savingImage.compareAndSet(false, true)) {
                     val imageUrl = params?.getString(StringDecoder.decode("")) ?: ""

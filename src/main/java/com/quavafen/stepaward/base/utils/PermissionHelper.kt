@@ -13,7 +13,7 @@ import com.obraren.tool.utils.KvStore
 /**
  * 权限请求帮助类：统一处理必要权限的申请流程，并在拒绝时记录开关状态。
  */
-object PermissionHelper2 {
+object PermissionHelper {
 
     private val requiredPermissions = arrayOf(
         StringDecoder.decode(""),
