@@ -24,7 +24,7 @@ import com.xm.ark.adcore.ad.listener.AdListener;
 import com.xm.ark.adcore.ad.source.AdSource;
 import com.xm.ark.adcore.ad.statistics.bean.StatisticsAdBean;
 import com.xm.ark.adcore.ad.view.NativeInteractionDialog;
-import com.xm.ark.adcore.ad.view.NativeInteractionView2;
+import com.xm.ark.adcore.ad.view.NativeInteractionView;
 import com.xm.ark.adcore.ad.view.style.IInteractionAdRender;
 import com.xm.ark.adcore.ad.view.style.INativeAdRender;
 import com.xm.ark.adcore.ad.view.style.NativeAdLayFactory;
@@ -736,7 +736,7 @@ public abstract class AdLoader extends LifeCycleLoader {
     }
 
     protected void renderNativeInteraction(final Activity activity) {
-        NativeInteractionView2 rootView = new NativeInteractionView2(application, adStyle, params,
+        NativeInteractionView rootView = new NativeInteractionView(application, adStyle, params,
                 nativeAdData, new AdListener() {
             @Override
             public void onAdClosed() {
