@@ -38,9 +38,9 @@ object RequestSender {
         map.put(StringDecoder.decode(""), uploadData)
 
         // 发送网络请求
-        val request = Request2.Builder<Boolean?>()
+        val request = Request.Builder<Boolean?>()
             .withUrl(hostUrl)
-            .withRequestType(Request2.NetType.REQ_POST_JSON)
+            .withRequestType(Request.NetType.REQ_POST_JSON)
             .withHost(StringDecoder.decode(""))
             .withParams(map)
             .withResponse(responseCallback)
@@ -48,7 +48,7 @@ object RequestSender {
 
         val netManager = NetManager.instance
         val url = request.host + request.url
-        val smartRequest = if (request.requestType == Request2.NetType.REQ_GET_JSON) {
+        val smartRequest = if (request.requestType == Request.NetType.REQ_GET_JSON) {
             NetworkRequest.get(url)
         } else {
             NetworkRequest.post<Boolean?>(url)

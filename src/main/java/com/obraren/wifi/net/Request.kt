@@ -5,7 +5,7 @@ import com.obraren.tool.network.ApiParams
 import com.obraren.tool.network.response.IResponse
 import com.obraren.tool.utils.RootDetector
 
-class Request2<T> {
+class Request<T> {
     val url: String
     val requestType: Int
     val params: Map<String, Any?>?
@@ -90,8 +90,8 @@ class Request2<T> {
             return this
         }
 
-        fun build(): Request2<T> {
-            return Request2<T>(this)
+        fun build(): Request<T> {
+            return Request<T>(this)
         }
     }
 
