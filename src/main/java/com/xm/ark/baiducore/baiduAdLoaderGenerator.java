@@ -11,7 +11,7 @@ import com.xm.ark.adcore.core.AdWorkerParams;
 import com.xm.ark.adcore.core.IAdListener;
 import com.obraren.step_obraren.StringDecoder;
 
-import unnamed.AdLoaderFactory;
+import unnamed.BaiduAdLoaderFactory;
 
 public class baiduAdLoaderGenerator implements IAdComponentLoaderGenerator {
 
@@ -25,7 +25,7 @@ public class baiduAdLoaderGenerator implements IAdComponentLoaderGenerator {
         final String createAdLoaderBaiduAdTag = StringDecoder.decode("") + adSourceType + StringDecoder.decode("") + adType;
         AdLoader adLoader = null;
         if (adSourceType.equalsIgnoreCase(StringDecoder.decode(""))) {
-            adLoader = AdLoaderFactory.createLoader(context, adSource, positionConfigItem, listener, adWorkerParams, loadSource);
+            adLoader = BaiduAdLoaderFactory.createLoader(context, adSource, positionConfigItem, listener, adWorkerParams, loadSource);
             String loaderLog;
             if (adLoader != null) {
                 loaderLog = StringDecoder.decode("") + adLoader.getClass().getSimpleName();

@@ -12,7 +12,7 @@ import com.obraren.step_obraren.StringDecoder;
 /**
  * 广告加载工厂类，按广告源类型和广告类型映射出加载类
  */
-public class AdLoaderFactory {
+public class BaiduAdLoaderFactory {
 
     public static AdLoader createLoader(Context context,
                                         AdSource adSource,
