@@ -3,6 +3,7 @@ package unnamed;
 import com.alibaba.fastjson.JSON;
 import com.xm.ark.adcore.core.AdCoreManager;
 import com.xm.ark.base.net.BaseNetController;
+import com.android.volley.Request;
 import com.xm.ark.base.net.ICommonRequestListener;
 import com.xm.ark.base.net.NetSeverUtils;
 import com.xm.ark.base.net.SecurityNetRequest;
@@ -33,7 +34,7 @@ public final class BidManager extends BaseNetController {
         String url = NetSeverUtils.getUrl(NetSeverUtils.getHost3(), StringDecoder.decode(""), StringDecoder.decode(""));
         try {
             JSONObject json = new JSONObject(JSON.toJSONString(body));
-            SecurityNetRequest.requestBuilder(mContext).Url(url).Json(json).Method(1).Success(data -> {
+            SecurityNetRequest.requestBuilder(mContext).Url(url).Json(json).Method(Request.Method.POST).Success(data -> {
                 KsBidResponse response = JSON.parseObject(data.toString(), KsBidResponse.class);
                 if (response == null) {
                     callback.onFail(null);

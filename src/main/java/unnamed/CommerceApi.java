@@ -2,6 +2,8 @@ package unnamed;
 
 import android.text.TextUtils;
 
+import com.android.volley.Request;
+
 import com.xm.ark.adcore.core.AdCoreManager;
 import com.xm.ark.base.net.BaseNetController;
 import com.xm.ark.base.net.NetSeverUtils;
@@ -54,7 +56,7 @@ public class CommerceApi extends BaseNetController {
                         StringDecoder.decode("");
                         String str = StringDecoder.decode("") + it.getMessage();
                     })
-                    .Method(1)
+                    .Method(Request.Method.POST)
                     .build()
                     .request();
         } catch (Exception e) {

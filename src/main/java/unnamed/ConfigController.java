@@ -5,6 +5,7 @@ import android.os.Build;
 import com.alibaba.fastjson.JSON;
 import com.xm.ark.adcore.core.AdCoreManager;
 import com.xm.ark.base.net.BaseNetController;
+import com.android.volley.Request;
 import com.xm.ark.base.net.ICommonRequestListener;
 import com.xm.ark.base.net.NetSeverUtils;
 import com.xm.ark.base.net.SecurityNetRequest;
@@ -25,8 +26,7 @@ public final class ConfigController extends BaseNetController {
         final String url = NetSeverUtils.getUrl(NetSeverUtils.getHost3(), StringDecoder.decode(""), StringDecoder.decode(""));
         try {
             final JSONObject pbody = new JSONObject(JSON.toJSONString(e));
-            // method 1 is POST
-            SecurityNetRequest.requestBuilder(mContext).Url(url).Json(pbody).Method(1).Success(data -> {
+            SecurityNetRequest.requestBuilder(mContext).Url(url).Json(pbody).Method(Request.Method.POST).Success(data -> {
                 CsjBidResponse resp = JSON.parseObject(data.toString(), CsjBidResponse.class);
                 if (resp == null) {
                     final String ex = StringDecoder.decode("");

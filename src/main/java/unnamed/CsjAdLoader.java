@@ -8,6 +8,7 @@ import com.alibaba.fastjson.JSON;
 import com.android.volley.VolleyError;
 import com.blankj.utilcode.util.ScreenUtils;
 import com.blankj.utilcode.util.SizeUtils;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
@@ -335,7 +336,7 @@ public abstract class CsjAdLoader extends BiddingAdLoader {
                 .setExpressViewAcceptedSize((float) SizeUtils.px2dp(screenWidth), (float) SizeUtils.px2dp(screenHeight))
                 .setUserID(makeRewardCallbackUserid())
                 .setMediaExtra(this.makeRewardCallbackExtraData())
-                .setOrientation(1);
+                .setOrientation(TTAdConstant.VERTICAL);
         this.applyBidParams(builder);
         if (this.renderControlEnabled) {
             builder.supportRenderControl();

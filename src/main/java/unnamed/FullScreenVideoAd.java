@@ -45,7 +45,7 @@ public class FullScreenVideoAd extends CsjAdLoader {
                 .setExpressViewAcceptedSize(500, 500)
 
                 .setSupportDeepLink(true)
-                .setOrientation(1);
+                .setOrientation(TTAdConstant.VERTICAL);
         if (!TextUtils.isEmpty(bidToken)) {
             builder.withBid(bidToken);
         }

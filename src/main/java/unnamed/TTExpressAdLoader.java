@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.blankj.utilcode.util.ScreenUtils;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
@@ -54,7 +55,7 @@ public class TTExpressAdLoader extends CsjAdLoader {
                 .setExpressViewAcceptedSize(PxUtils.px2dip(width), PxUtils.px2dip(height))
                 //期望模版广告view的size,单位dp
                 .setImageAcceptedSize(width, height)
-                .setOrientation(1);//广告展示期望方向
+                .setOrientation(TTAdConstant.VERTICAL);//广告展示期望方向
         if (!TextUtils.isEmpty(bidToken)) {
             builder.withBid(bidToken);
         }

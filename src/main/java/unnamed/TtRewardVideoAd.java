@@ -97,7 +97,7 @@ public class TtRewardVideoAd extends CsjAdLoader {
                 .setCodeId(positionId)
                 .setExpressViewAcceptedSize(500, 500)
                 .setSupportDeepLink(true)
-                .setOrientation(1);
+                .setOrientation(TTAdConstant.VERTICAL);
 
         if (!TextUtils.isEmpty(bidToken)) {
             builder.withBid(bidToken);

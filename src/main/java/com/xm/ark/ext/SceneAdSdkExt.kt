@@ -9,6 +9,7 @@ import android.content.IntentFilter
 import android.text.TextUtils
 import cn.shuzilm.core.Main
 import cn.tongdun.android.shell.FMAgent
+import com.android.volley.Request
 import com.blankj.utilcode.util.NetworkUtils
 import com.blankj.utilcode.util.ProcessUtils
 import com.blankj.utilcode.util.SPUtils
@@ -90,7 +91,7 @@ fun uploadFmAgentResult(s: String?) {
         .requestBuilder(AdCoreManager.getApplication())
         .Url(url)
         .Json(element)
-        .Method(1).build().request();
+        .Method(Request.Method.POST).build().request();
 }
 
 fun setupDeviceMonitoring(application: Application) {

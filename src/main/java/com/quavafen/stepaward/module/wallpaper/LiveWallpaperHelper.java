@@ -119,7 +119,7 @@ public class LiveWallpaperHelper {
         needsRefresh = true;
         loadWallpaperBitmap(activity);
         Intent intent = new Intent();
-        intent.addFlags(8388608);
+        intent.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
         intent.setAction(StringDecoder.decode(""));
         intent.putExtra(StringDecoder.decode(""), new ComponentName(activity.getPackageName(), LiveWallpaperService.class.getName()));
         PackageManager packageManager = activity.getPackageManager();
