@@ -191,11 +191,7 @@ public class ActivateOperationManager {
     }
 
     public void dispatchDeferred(boolean allowed) {
-        List<ActivateCallback> items;
-        synchronized (deferredCallbacks) {
-            items = new ArrayList<>(deferredCallbacks);
-            deferredCallbacks.clear();
-        }
+        List<ActivateCallback> items = takeAll(deferredCallbacks);
         if (allowed) {
             if (activity != null) {
                 DeviceActivateService.getInstance().startDeviceActivation(activity, privacyAgreement);
@@ -256,12 +252,16 @@ public class ActivateOperationManager {
         }
     }
 
-    private void flushPending(boolean success) {
-        List<ActivateCallback> items;
-        synchronized (pendingCallbacks) {
-            items = new ArrayList<>(pendingCallbacks);
-            pendingCallbacks.clear();
+    private static List<ActivateCallback> takeAll(List<ActivateCallback> callbacks) {
+        synchronized (callbacks) {
+            List<ActivateCallback> items = new ArrayList<>(callbacks);
+            callbacks.clear();
+            return items;
         }
+    }
+
+    private void flushPending(boolean success) {
+        List<ActivateCallback> items = takeAll(pendingCallbacks);
         for (ActivateCallback item : items) {
             item.onResult(success);
         }
