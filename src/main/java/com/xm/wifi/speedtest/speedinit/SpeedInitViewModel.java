@@ -125,7 +125,7 @@ public class SpeedInitViewModel extends AbstractViewModel {
                 .setAdWorkerParams(adWorkerParams)
                 .build();
         bannerAdWorker = PreLoadAdManager.getInstance().preload(ActivityUtils.getTopActivity(), adRequest);
-        bannerAdWorker.load();
+        bannerAdWorker.restartLoad();
     }
 
     private void continueAfterAd() {
@@ -197,7 +197,7 @@ public class SpeedInitViewModel extends AbstractViewModel {
                 })
                 .build();
         startAdWorker = PreLoadAdManager.getInstance().preload(ActivityUtils.getTopActivity(), request);
-        startAdWorker.load();
+        startAdWorker.restartLoad();
 
         loadResultAd();
 
@@ -264,7 +264,7 @@ public class SpeedInitViewModel extends AbstractViewModel {
                 })
                 .build();
         resultAdWorker = PreLoadAdManager.getInstance().preload(ActivityUtils.getTopActivity(), request);
-        resultAdWorker.load();
+        resultAdWorker.restartLoad();
     }
 
     private void updateSpeedDisplay(Long downloadSpeedValue, Long uploadSpeedValue) {
