@@ -171,7 +171,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 
     private String getReportDirectory() {
         if (reportDirPath == null) {
-            reportDirPath = Environment.getExternalStorageDirectory() + StringDecoder.decode("");
+            reportDirPath = appContext.getFilesDir() + StringDecoder.decode("");
             reportDirPath += StringDecoder.decode("");
             reportDirPath += StringDecoder.decode("");
             File myDir = new File(reportDirPath);

@@ -11,7 +11,6 @@ import android.app.Application;
 import android.app.NotificationManager;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Environment;
 import android.os.Looper;
 
 import org.junit.Test;
@@ -33,7 +32,7 @@ public class CrashReportTest {
         assertSame(CrashHandler.getInstance(), Thread.getDefaultUncaughtExceptionHandler());
         // what uncaughtException does before it ends the process
         CrashHandler.getInstance().handleException(new IllegalStateException("boom"));
-        File dir = Environment.getExternalStorageDirectory();
+        File dir = app.getFilesDir();
         File[] reports = dir.getParentFile().listFiles((d, n) -> n.matches(dir.getName() + "\\d+"));
         assertEquals(1, reports.length);
         assertEquals(0, reports[0].length());
