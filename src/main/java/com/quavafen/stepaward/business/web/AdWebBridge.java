@@ -82,7 +82,9 @@ public class AdWebBridge {
             adRequest.setActivitySource(activitySource);
 
             adWorker = AdWorkerFactory.create((Activity) context, adRequest, null);
-            adWorker.setAdListener(new SimpleAdListenerExt() {
+            adWorkers.put(scenecode, adWorker);
+        }
+        adWorker.setAdListener(new SimpleAdListenerExt() {
                 @Override
                 public void onAdLoaded() {
                     adLoadedFlags.put(scenecode, true);
@@ -243,9 +245,6 @@ public class AdWebBridge {
                 public void onSkippedVideo() {
                 }
             });
-
-            adWorkers.put(scenecode, adWorker);
-        }
 
         adWorker.load();
     }

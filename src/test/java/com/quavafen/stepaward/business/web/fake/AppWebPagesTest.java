@@ -11,6 +11,7 @@ import android.webkit.WebView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.obraren.stepaward.business.R;
+import com.quavafen.stepaward.business.web.AdWebBridge;
 import com.quavafen.stepaward.module.main.MainActivity;
 import com.quavafen.stepaward.module.main.bean.MainTabBean;
 import com.xm.ark.adcore.web.SceneSdkWebView;
@@ -23,8 +24,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
+import wendu.dsbridge.CompletionHandler;
 import wendu.dsbridge.DWebView;
 
 @RunWith(RobolectricTestRunner.class)
@@ -77,5 +81,22 @@ public class AppWebPagesTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FakeCommonWebActivity.class).putExtra("", "#FFFFFF");
         assertThrows(NullPointerException.class,
                 () -> Robolectric.buildActivity(FakeCommonWebActivity.class, intent).setup());
+
+        // a second load of the same scene answers its own call, not the first one's
+        AdWebBridge bridge = new AdWebBridge(main, new WebView(main));
+        List<Object> first = new ArrayList<>();
+        List<Object> second = new ArrayList<>();
+        bridge.loadAdSdkMonitor(new JSONObject(), answers(first));
+        bridge.loadAdSdkMonitor(new JSONObject(), answers(second));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Collections.singletonList("{\"\":2}"), second);
+    }
+
+    private static CompletionHandler<Object> answers(List<Object> to) {
+        return new CompletionHandler<Object>() {
+            public void complete(Object value) { to.add(value); }
+            public void complete() { to.add(null); }
+            public void setProgressData(Object value) { to.add(value); }
+        };
     }
 }
