@@ -972,6 +972,7 @@ public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewC
         }
         pageFinished = false;
         loadError = false;
+        timeoutFlag = false;
         showLoadingPage();
         onRefreshComplete();
         hideErrorView();

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 
 import com.xm.ark.R;
 import com.xm.ark.adcore.ad.view.CommonPullToRefreshWebView;
@@ -59,6 +60,10 @@ public class CommonWebViewActivityTest {
         error.getChildAt(1).performClick();
         assertEquals(View.VISIBLE, loading.getVisibility());
         assertEquals(View.GONE, error.getVisibility());
+        // the retried load ends: the earlier timeout does not swallow it
+        WebView web = page.<CommonPullToRefreshWebView>findViewById(R.id.webView).getRefreshableView();
+        shadowOf(web).getWebChromeClient().onProgressChanged(web, 100);
+        assertEquals(View.GONE, loading.getVisibility());
 
         assertEquals(36, call(page, "getUniqueFlag", "{}").getString("data").length());
         // finish() launches the back route through the missing module service
