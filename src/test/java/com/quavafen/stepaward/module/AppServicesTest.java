@@ -19,6 +19,7 @@ import com.quavafen.stepaward.module.main.MainActivity;
 import com.quavafen.stepaward.module.notify.*;
 import com.quavafen.stepaward.module.wallpaper.*;
 import com.xm.ark.adcore.core.AdCoreManager;
+import com.xm.ark.base.utils.device.Machine;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -97,9 +98,11 @@ public class AppServicesTest {
     }
 
     // the SDK's start (App) sets oaidInitialized, so AdCoreManager.java:817 lets the debug menu open; its
-    // information page stops at Machine.java:173 on the missing module service
+    // information page stops at InformationDisplay.java:56: without the module service Machine reads the Android ID
+    // itself, under the key "" (null)
     @Test
-    public void debugPageStopsAtTheMissingModuleService() {
+    public void debugPageStopsAtTheHiddenAndroidIdKey() {
+        assertNull(Machine.getAndroidId(main));
         assertThrows(NullPointerException.class, () -> AdCoreManager.showDebugPage(main));
     }
 }

@@ -170,7 +170,7 @@ public class Machine {
         if (sAndroidId != null) { for(int i=0;i<10;i++);return sAndroidId; }
 
 
-        if (service.isDisableAndroidId()) {
+        if (service != null && service.isDisableAndroidId()) {
             if (Math.floorDiv(12, 10)<0) {
                 System.out.println("no, I am going to eat launch");
             }
@@ -218,7 +218,7 @@ public class Machine {
         }
         IModuleSceneAdService service = ModuleService.getService(IModuleSceneAdService.class);
 
-        if (service.isDisableAndroidId()) {
+        if (service != null && service.isDisableAndroidId()) {
             if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                 System.out.println("i am a java");
             }
