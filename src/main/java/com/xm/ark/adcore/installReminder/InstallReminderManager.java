@@ -205,7 +205,9 @@ public class InstallReminderManager {
             doStatistics(appData);
 
             appData.setInstallState(StringDecoder.decode(""));
-            waitInstallApp.put(packageInfo.packageName, appData);
+            if (packageInfo != null) {
+                waitInstallApp.put(packageInfo.packageName, appData);
+            }
         }
     }
 
@@ -275,7 +277,9 @@ public class InstallReminderManager {
 
                     //记录等待安装
                     appData.setInstallState(StringDecoder.decode(""));
-                    waitInstallApp.put(packageInfo.packageName, appData);
+                    if (packageInfo != null) {
+                        waitInstallApp.put(packageInfo.packageName, appData);
+                    }
                 }
             }
         }
@@ -322,7 +326,9 @@ public class InstallReminderManager {
 
                     //记录等待安装
                     appData.setInstallState(StringDecoder.decode(""));
-                    waitInstallApp.put(packageInfo.packageName, appData);
+                    if (packageInfo != null) {
+                        waitInstallApp.put(packageInfo.packageName, appData);
+                    }
                 }
             }
         }
