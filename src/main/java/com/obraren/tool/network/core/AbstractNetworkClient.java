@@ -22,7 +22,7 @@ public abstract class AbstractNetworkClient implements RequestExecutor {
     protected <T> ParameterizedType buildResponseType(IResponse<T> iResponse) {
         Class<?> clazz = iResponse.getClass();
         Type[] types = clazz.getGenericInterfaces();
-        if (types.getClass().isAssignableFrom(ParameterizedType[].class)) {
+        if (types.length > 0 && types[0] instanceof ParameterizedType) {
             Type target = types[0];
             return new ParameterizedTypeImpl(ResponseBean.class,
                     new Type[]{(Class) ((ParameterizedType) target).getActualTypeArguments()[0]});
@@ -40,7 +40,7 @@ public abstract class AbstractNetworkClient implements RequestExecutor {
     protected <T> ParameterizedType buildListResponseType(IResponse<T> iResponse) {
         Class<?> clazz = iResponse.getClass();
         Type[] types = clazz.getGenericInterfaces();
-        if (types.getClass().isAssignableFrom(ParameterizedType[].class)) {
+        if (types.length > 0 && types[0] instanceof ParameterizedType) {
             List<TypeResolver.TypeArgumentRef> args = new ArrayList<>();
             args.add(new TypeResolver.TypeArgumentRef(0, 0));
             args.add(new TypeResolver.TypeArgumentRef(1, 0));
