@@ -943,7 +943,7 @@ public class AdCoreManager {
         }
 
         if (isMainProcess(AdCoreManager.application)) {
-            if (sceneParams.isNeedInitOaid() && !PrivacyAgreementState.Checker.isPrivacyAccepted()) {
+            if (sceneParams.isNeedInitOaid() && PrivacyAgreementState.Checker.isPrivacyAccepted()) {
                 initOaid();
             }
             loginByAdHead2();
