@@ -600,7 +600,7 @@ public abstract class AdDispatcher extends AdStratifyGroup implements Observer {
 
         // 达到底价后单独等待的广告源回调
         if (pendingLoader != null) {
-            if (loader.loadSucceed) {
+            if (loader == pendingLoader && loader.loadSucceed) {
 
                 mainHandler.removeCallbacksAndMessages(null);
                 reportLoaderToWorker(workerId, loader);
