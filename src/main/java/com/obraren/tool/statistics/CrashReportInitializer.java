@@ -37,8 +37,11 @@ public class CrashReportInitializer implements android.content.SharedPreferences
     private Context appContext = null;
     SharedPreferences preferences = null;
 
+    // 配置文件只弱引用监听器
+    private static CrashReportInitializer initializer;
+
     public static void start(Context context) {
-        CrashReportInitializer initializer = new CrashReportInitializer();
+        initializer = new CrashReportInitializer();
         initializer.initPreferences(context);
     }
 
