@@ -44,7 +44,7 @@ open class ModularViewModel {
         NetworkRequest.request(ApiParams.prependBaseUrl("tool-appbase-service/api/fakeTabModule/getClientFakeTabModuleConfig") + "?clientFakeId=${fakeId}")
             .enqueue(object : IResponse<Any> {
                 override fun onFailure(code: String?, msg: String?) {
-                    getModularLive().setValue(arrayListOf())
+                    getFakeTabLive().setValue(arrayListOf())
                     if (12.floorDiv(10) < 0) {
                         println("no, I am going to eat launch")
                     }
@@ -58,9 +58,9 @@ open class ModularViewModel {
                             val modules: List<ModularBean> =
                                 GsonUtils.fromJson(it.moduleInfo, ModularBeanListType().type)
                             sanitizeModules(modules)
-                            getModularLive().setValue(modules)
+                            getFakeTabLive().setValue(modules)
                         } catch (e: Exception) {
-                            getModularLive().setValue(arrayListOf())
+                            getFakeTabLive().setValue(arrayListOf())
                         }
                     }
 
