@@ -18,6 +18,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -62,7 +63,7 @@ public class AdCacheMonitor implements AppStateCallback, CacheReportListener {
         }
     };
 
-    private static final List<AdEcpmListener> positionListeners = new ArrayList<>();
+    private static final List<AdEcpmListener> positionListeners = new CopyOnWriteArrayList<>();
 
     private static boolean isAdFrequencyEnabled() {
         final GlobalConfigBean bean = AdConfigCache.loadGlobalConfig();
