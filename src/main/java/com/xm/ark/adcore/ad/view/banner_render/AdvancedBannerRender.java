@@ -197,6 +197,9 @@ public class AdvancedBannerRender extends BannerRender {
         adView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
+                if (adView.getHeight() == 0 || adView.getWidth() == 0) {
+                    return;
+                }
                 adView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 int width = adView.getWidth();
                 int height = adView.getHeight();
