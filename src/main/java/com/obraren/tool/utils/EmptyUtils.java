@@ -1,6 +1,7 @@
 package com.obraren.tool.utils;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.util.List;
 import java.util.Map;
 
@@ -21,6 +22,9 @@ public class EmptyUtils {
         boolean flag = true;
         Class clazz = object.getClass();
         for (Field opField : clazz.getDeclaredFields()) {
+            if (Modifier.isStatic(opField.getModifiers())) {
+                continue;
+            }
             opField.setAccessible(true);
             Object value = null;
             try {
