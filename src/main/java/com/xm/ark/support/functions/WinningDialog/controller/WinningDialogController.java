@@ -74,7 +74,7 @@ public class WinningDialogController {
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject object) {
-                        EventBus.getDefault().post(new ThirdPartyDataEvent(1, null));
+                        EventBus.getDefault().post(new ThirdPartyDataEvent(1, object));
                         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                             System.out.println("i am a java");
                         }
