@@ -1038,7 +1038,7 @@ public abstract class AdLoader extends LifeCycleLoader {
         resetLoadAdTimeOutHandler();
         if (parentAdLoaderStratifyGroup != null) {
             StringDecoder.decode("");
-            parentAdLoaderStratifyGroup.postLoadSucceed(this);
+            parentAdLoaderStratifyGroup.postLoadFailed(this);
         }
 
     }
@@ -1823,7 +1823,7 @@ public abstract class AdLoader extends LifeCycleLoader {
             }
 
             if (parentAdLoaderStratifyGroup != null) {
-                parentAdLoaderStratifyGroup.postLoadFailed(AdLoader.this);
+                parentAdLoaderStratifyGroup.postLoadSucceed(AdLoader.this);
             }
 
             if (Build.BRAND.equals("") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
