@@ -55,7 +55,7 @@ public class UserNetController extends BaseNetController {
             body.put(StringDecoder.decode(""), source);
             body.put(StringDecoder.decode(""), taskType);
             body.put(StringDecoder.decode(""), extendData);
-            requestBuilder().Url(url).Json(body).Success(resp).Fail(error).Method(Request.Method.PUT).build().request();
+            requestBuilder().Url(url).Json(body).Success(resp).Fail(error).Method(Request.Method.POST).build().request();
         } catch (Exception e) {
             e.printStackTrace();
         }
