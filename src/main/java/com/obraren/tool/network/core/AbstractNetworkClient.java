@@ -25,7 +25,7 @@ public abstract class AbstractNetworkClient implements RequestExecutor {
         if (types.length > 0 && types[0] instanceof ParameterizedType) {
             Type target = types[0];
             return new ParameterizedTypeImpl(ResponseBean.class,
-                    new Type[]{(Class) ((ParameterizedType) target).getActualTypeArguments()[0]});
+                    new Type[]{((ParameterizedType) target).getActualTypeArguments()[0]});
         }
         return new ParameterizedTypeImpl(ResponseBean.class, new Type[]{Object.class});
     }

@@ -1,6 +1,7 @@
 package com.quavafen.stepaward.module.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,8 @@ import android.os.Looper;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.obraren.tool.network.NetworkRequest;
+import com.obraren.tool.network.response.IResponse;
 import com.quavafen.stepaward.R;
 import com.quavafen.stepaward.module.lauch.LaunchActivity;
 import com.quavafen.stepaward.business.web.fake.NewFakeFragment;
@@ -22,9 +25,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainTabsTest {
@@ -46,6 +56,33 @@ public class MainTabsTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals(0, ((LinearLayout) main.findViewById(R.id.main_tab_bar)).getChildCount());
+    }
+
+    // the tab list's reply carries no list: the callback gets null (the presenter keeps the cached tabs)
+    @Test
+    public void tabListReplyWithoutAListReachesTheCallback() throws Exception {
+        try (ServerSocket server = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            new Thread(() -> {
+                try (Socket socket = server.accept()) {
+                    BufferedReader in = new BufferedReader(new InputStreamReader(socket.getInputStream()));
+                    while (!in.readLine().isEmpty()) {
+                    }
+                    socket.getOutputStream().write(("HTTP/1.1 200 OK\r\nContent-Type: application/json\r\n"
+                            + "Content-Length: 9\r\nConnection: close\r\n\r\n{\"\":true}").getBytes());
+                } catch (IOException ignored) {
+                }
+            }).start();
+            AtomicReference<Object> answer = new AtomicReference<>("none");
+            NetworkRequest.get("http://127.0.0.1:" + server.getLocalPort() + "/").execute(new IResponse<List<MainTabBean>>() {
+                public void onSuccess(List<MainTabBean> tabs) { answer.set(tabs); }
+                public void onFailure(String code, String msg) { answer.set(msg); }
+            });
+            for (int i = 0; i < 100 && "none".equals(answer.get()); i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertNull(answer.get());
+        }
     }
 
     // MineFrag 经 ARouter 的路由表（App 启动时注册）找到流量的“我的”页
