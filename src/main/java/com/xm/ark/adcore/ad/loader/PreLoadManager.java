@@ -115,14 +115,14 @@ public class PreLoadManager {
             }
         });
 
+        positionList.remove(adConfigBean);
+        pendingQueue.add(adConfigBean);
         if (!TextUtils.isEmpty(vAdPosId)) {
             adWorker.enablePreload();
         } else {
             adWorker.reloadAd();
         }
 
-        positionList.remove(adConfigBean);
-        pendingQueue.add(adConfigBean);
         String sb = StringDecoder.readString("") + adPosId + StringDecoder.readString("") + vAdPosId;
         String message = StringDecoder.readString("") + pendingQueue.size() + StringDecoder.readString("") + pendingQueue.toString();
     }
