@@ -89,6 +89,7 @@ public class AppWebPagesTest {
         bridge.loadAdSdkMonitor(new JSONObject(), answers(first));
         bridge.loadAdSdkMonitor(new JSONObject(), answers(second));
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Collections.singletonList("{\"\":2}"), first);
         assertEquals(Collections.singletonList("{\"\":2}"), second);
     }
 
