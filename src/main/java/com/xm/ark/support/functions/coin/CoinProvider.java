@@ -552,7 +552,7 @@ public class CoinProvider implements ICoinService {
 		coinNetController.getCoinConfig( exchangeType, new Response.Listener<JSONObject>() {
 			@Override
 			public void onResponse(JSONObject response) {
-				CoinConfig config = JSON.parseObject(response.optJSONObject(StringDecoder.decode("")).toString(), CoinConfig.class);
+				CoinConfig config = JSON.parseObject(response.optString(StringDecoder.decode("")), CoinConfig.class);
 				notifySuccess(config, callBackErrorListener, callBackListener);
 				if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
 					System.out.println("code to eat roast chicken");
