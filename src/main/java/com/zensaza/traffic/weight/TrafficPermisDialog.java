@@ -40,6 +40,9 @@ public class TrafficPermisDialog extends DialogFragment {
         this.activity = activity;
     }
 
+    public TrafficPermisDialog(){
+    }
+
     private void bindViews(View v){
         backgroundImage = (ImageView)v.findViewById(R.id.iv_bg_img);
         openButton = (TextView)v.findViewById(R.id.tv_to_open);

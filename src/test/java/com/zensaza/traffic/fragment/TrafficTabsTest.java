@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class TrafficTabsTest {
@@ -36,12 +37,15 @@ public class TrafficTabsTest {
                 () -> Robolectric.buildActivity(TestActivity.class).setup()).getStackTrace()[0].getMethodName());
     }
 
-    // TrafficPermisDialog.java:58
+    // TrafficPermisDialog.java:61; a recreated page restores the prompt through its no-argument constructor
     @Test
     public void usageAccessPromptStopsAtTheHiddenAppOpsService() {
-        TrafficPermisDialog dialog = new TrafficPermisDialog(host);
-        dialog.show(host.getSupportFragmentManager(), " ");
+        ActivityController<AppCompatActivity> page = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        new TrafficPermisDialog(page.get()).show(page.get().getSupportFragmentManager(), " ");
         shadowOf(Looper.getMainLooper()).idle();
+        page.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        TrafficPermisDialog dialog = (TrafficPermisDialog) page.get().getSupportFragmentManager().findFragmentByTag(" ");
         assertThrows(NullPointerException.class,
                 () -> dialog.requireView().findViewById(R.id.tv_to_open).performClick());
     }
