@@ -70,7 +70,8 @@ public class CoverageMapActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // the three pages are made anew below, so the framework restores none of them
+        super.onCreate(null);
         setContentView(R.layout.activity_coverage_map);
         StatusBarUtils.setTranslucentStatusBar(this, false);
         findViewById(R.id.back_btn_flow).setOnClickListener(this::onBackClick);

@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class TrafficPagesTest {
@@ -99,15 +100,20 @@ public class TrafficPagesTest {
         assertEquals(10, ((RecyclerView) page.findViewById(R.id.nearbySpeedRw)).getAdapter().getItemCount());
     }
 
-    // CoverageMapActivity.java:80-82 三页的地址都是 ""，不加载
+    // CoverageMapActivity.java:81-83 三页的地址都是 ""，不加载
     @Test
     public void coverageOperatorTabShowsItsOwnPage() {
-        CoverageMapActivity page = Robolectric.buildActivity(CoverageMapActivity.class).setup().get();
+        ActivityController<CoverageMapActivity> controller = Robolectric.buildActivity(CoverageMapActivity.class).setup();
+        CoverageMapActivity page = controller.get();
         ((ViewGroup) page.findViewById(R.id.operator_tab)).getChildAt(1).performClick();
         idle();
         List<Fragment> pages = page.getSupportFragmentManager().getFragments();
         assertTrue(pages.get(0).isHidden());
         assertFalse(pages.get(1).isHidden());
         assertNull(shadowOf((WebView) pages.get(1).requireView().findViewById(R.id.operatorWebview)).getLastLoadedUrl());
+        // recreated (a rotation), it starts again at its first tab with no restored page under it
+        controller.recreate();
+        idle();
+        assertEquals(1, controller.get().getSupportFragmentManager().getFragments().size());
     }
 }
