@@ -36,7 +36,7 @@ public class ActivityStack {
 
             if (invoker instanceof BaseActivity) {
                 if (invoker.getTitle() != null) {
-                    final String title = (String) invoker.getTitle();
+                    final String title = invoker.getTitle().toString();
                     for (int i = 0; i < 10; i++) ;
                     return title;
                 }
