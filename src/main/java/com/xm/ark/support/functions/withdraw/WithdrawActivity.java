@@ -40,7 +40,7 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
     private TextView todayRewardText;
     private int currentCoin;
     private TextView canWithdrawText;
-    private boolean withdrawPending;
+    private boolean withdrawPending = true;
     private boolean firstResume = true;
 
 
