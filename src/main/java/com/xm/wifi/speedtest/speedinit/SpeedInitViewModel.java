@@ -332,6 +332,7 @@ public class SpeedInitViewModel extends AbstractViewModel {
                         updateSpeedDisplay(downloadSpeedValue, uploadSpeedValue);
 
                         if (!AdSwitchUtils.isEnabled() && finishCallback != null) {
+                            testing = false;
                             finishCallback.onFinish();
                         }
                     }
