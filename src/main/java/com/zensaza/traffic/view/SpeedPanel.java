@@ -158,8 +158,10 @@ public class SpeedPanel extends RelativeLayout {
 
             @Override
             public void onAnimationRepeat(Animator animator) {
-                animationRepeated  = true;
-                animatePointer();
+                if (!animationRepeated) {
+                    animationRepeated  = true;
+                    animatePointer();
+                }
             }
         });
 
