@@ -136,7 +136,7 @@ public class AlarmScheduler {
                         pendingIntent);
             }
             AlarmEntry entry = new AlarmEntry(pendingIntent, callback,
-                    true, type, interval);
+                    repeating, type, interval);
             alarms.put(which, entry);
         } catch (Exception e) {
             e.printStackTrace();
