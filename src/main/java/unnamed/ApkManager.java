@@ -67,6 +67,10 @@ public class ApkManager {
                 InputStream is = null;
                 try {
                     accessFile = new RandomAccessFile(finalTargetFile, StringDecoder.decode(""));
+                    if (response.code() == 200) {
+                        // the server ignored the range and sends the whole file
+                        accessFile.setLength(0);
+                    }
                     ResponseBody body = response.body();
                     accessFile.seek(finalTargetFile.length());
                     is = body.byteStream();
