@@ -337,7 +337,7 @@ public class AppUpgradeManager {
             }
         }
         if (activityFilter != null) {
-            return activityFilter.isAllowed(activity);
+            return !activityFilter.isAllowed(activity);
         }
         return false;
     }

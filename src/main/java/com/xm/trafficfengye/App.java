@@ -74,7 +74,7 @@ public class App extends Application {
         // the upgrade check, kept off the launch screens
         AppInitializer appInitializer = ProviderRouter.getInstance().getAppInitializer();
         appInitializer.applyCondition(this,
-                activity -> activity instanceof LaunchActivity || activity instanceof LaunchAdActivity);
+                activity -> !(activity instanceof LaunchActivity || activity instanceof LaunchAdActivity));
         appInitializer.onStart();
         startSdk();
     }

@@ -66,9 +66,9 @@ public class AppServicesTest {
     @Test
     public void upgradeCheckStopsAtItsHiddenPaths() throws Exception {
         AppInitializer initializer = ProviderRouter.getInstance().getAppInitializer();
-        initializer.applyCondition(main, activity -> false);
+        initializer.applyCondition(main, activity -> true);
         initializer.onStart();
-        AppUpgradeManager.init(main.getApplication(), activity -> false);
+        AppUpgradeManager.init(main.getApplication(), activity -> true);
         AppUpgradeManager.checkUpgrade();
         controller.pause().resume();
         for (int i = 0; i < 20; i++) {
