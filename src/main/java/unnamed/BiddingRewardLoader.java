@@ -89,7 +89,7 @@ public abstract class BiddingRewardLoader extends BiddingAdLoader {
                         List<KsBidResponse.KsOriginResponse.AdBid> adBids = ksOriginResponse.adBids;
                         if (adBids != null && !adBids.isEmpty()) {
                             KsBidResponse.KsOriginResponse.AdBid adBid = adBids.get(0);
-                            if (!TextUtils.isEmpty(adBid.bidEcpm)) {
+                            if (!TextUtils.isEmpty(adBid.ecpm)) {
                                 try {
                                     adBid.bidEcpm = adBid.ecpm;
                                     if (adBid.winNoticeUrl != null) {
