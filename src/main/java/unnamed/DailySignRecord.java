@@ -28,7 +28,8 @@ public class DailySignRecord {
             lastCal.setTimeInMillis(lastTime);
             Calendar nowCal = Calendar.getInstance();
 
-            boolean sameDay = nowCal.get(Calendar.DATE) == lastCal.get(Calendar.DATE);
+            boolean sameDay = nowCal.get(Calendar.YEAR) == lastCal.get(Calendar.YEAR)
+                    && nowCal.get(Calendar.DAY_OF_YEAR) == lastCal.get(Calendar.DAY_OF_YEAR);
             if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                 System.out.println("code to eat roast chicken");
             }
