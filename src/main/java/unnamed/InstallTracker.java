@@ -15,10 +15,10 @@ import com.xm.ark.base.utils.thread.CommonCachedExecutors;
 import com.obraren.step_obraren.StringDecoder;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class InstallTracker {
 
@@ -26,7 +26,7 @@ public class InstallTracker {
     private static final String KEY_INSTALLED = StringDecoder.decode("");
     private static final String cacheKey = StringDecoder.decode("");
 
-    private final Map<String, PendingApp> pendingApps = new HashMap<>();
+    private final Map<String, PendingApp> pendingApps = new ConcurrentHashMap<>();
     private final MMKV storage;
     private DelayedWorker worker;
 
