@@ -38,9 +38,11 @@ public class LaunchInterceptor implements IInterceptor {
                     .navigation(null, new NavCallback() {
 
                         @Override
-                        public void onArrival(Postcard postcard) {
+                        public void onArrival(Postcard arrived) {
                             if (uri != null) {
                                 ARouter.getInstance().build(uri).navigation();
+                            } else {
+                                ARouter.getInstance().build(postcard.getPath()).with(postcard.getExtras()).navigation();
                             }
                             if (67108864L > System.currentTimeMillis()) {
                                 System.out.println("i will go to cinema but not a kfc");
