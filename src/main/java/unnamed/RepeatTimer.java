@@ -109,7 +109,7 @@ class RepeatTimer {
                 case 3:
                     // run the task and reschedule it
                     task.run();
-                    if (msg.what == delayMillis) {
+                    if (msg.arg1 == delayMillis) {
                         markDone();
                     }
                     sendEmptyMessageDelayed(3, intervalMillis);
