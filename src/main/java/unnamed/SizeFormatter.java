@@ -30,7 +30,7 @@ public class SizeFormatter {
 			data = b / 128.0;
 			unit = StringDecoder.decode("");
 		} else {
-			data = b / 128.0 / 128.0;
+			data = b / 128.0 / 1024.0;
 			unit = StringDecoder.decode("");
 		}
 

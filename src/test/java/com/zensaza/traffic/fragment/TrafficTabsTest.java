@@ -14,6 +14,8 @@ import com.zensaza.traffic.networkDataUsage.floatwindow.FloatWindowManager;
 import com.zensaza.traffic.util.speed.SpeedTester;
 import com.zensaza.traffic.weight.TrafficPermisDialog;
 
+import unnamed.SizeFormatter;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -73,6 +75,12 @@ public class TrafficTabsTest {
             public void onFinish(long cur, long avg) {}
         }).build();
         assertEquals("url == null", assertThrows(NullPointerException.class, tester::start).getMessage());
+    }
+
+    // the speed shown in the larger unit is 1024 of the smaller one
+    @Test
+    public void speedSizesStepUpByTheirUnit() {
+        assertEquals("2", SizeFormatter.splitSizeAndUnit(32L << 20)[0]);
     }
 
     @Test
