@@ -68,7 +68,7 @@ public class ApkManager {
                 try {
                     accessFile = new RandomAccessFile(finalTargetFile, StringDecoder.decode(""));
                     if (response.code() == 200) {
-                        // the server ignored the range and sends the whole file
+                        // 服务器没理会续传范围，发来的是整个文件
                         accessFile.setLength(0);
                     }
                     ResponseBody body = response.body();

@@ -70,7 +70,7 @@ public class CoverageMapActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // the three pages are made anew below, so the framework restores none of them
+        // 三个页面在下面重新创建，不让系统恢复旧页面
         super.onCreate(null);
         setContentView(R.layout.activity_coverage_map);
         StatusBarUtils.setTranslucentStatusBar(this, false);

@@ -111,7 +111,7 @@ public class TrafficPagesTest {
         assertTrue(pages.get(0).isHidden());
         assertFalse(pages.get(1).isHidden());
         assertNull(shadowOf((WebView) pages.get(1).requireView().findViewById(R.id.operatorWebview)).getLastLoadedUrl());
-        // recreated (a rotation), it starts again at its first tab with no restored page under it
+        // 重建（如旋转）后从第一页重新开始，下面没有恢复的旧页面
         controller.recreate();
         idle();
         assertEquals(1, controller.get().getSupportFragmentManager().getFragments().size());

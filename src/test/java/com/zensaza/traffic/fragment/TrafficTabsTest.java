@@ -39,7 +39,7 @@ public class TrafficTabsTest {
                 () -> Robolectric.buildActivity(TestActivity.class).setup()).getStackTrace()[0].getMethodName());
     }
 
-    // TrafficPermisDialog.java:61; a recreated page restores the prompt through its no-argument constructor
+    // TrafficPermisDialog.java:61；页面重建时用无参构造函数恢复弹窗
     @Test
     public void usageAccessPromptStopsAtTheHiddenAppOpsService() {
         ActivityController<AppCompatActivity> page = Robolectric.buildActivity(AppCompatActivity.class).setup();
@@ -77,7 +77,7 @@ public class TrafficTabsTest {
         assertEquals("url == null", assertThrows(NullPointerException.class, tester::start).getMessage());
     }
 
-    // the speed shown in the larger unit is 1024 of the smaller one
+    // 较大单位的速度是较小单位的 1/1024
     @Test
     public void speedSizesStepUpByTheirUnit() {
         assertEquals("2", SizeFormatter.splitSizeAndUnit(32L << 20)[0]);
