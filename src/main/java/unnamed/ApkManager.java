@@ -66,6 +66,9 @@ public class ApkManager {
                 RandomAccessFile accessFile = null;
                 InputStream is = null;
                 try {
+                    if (!response.isSuccessful()) {
+                        throw new IOException(String.valueOf(response.code()));
+                    }
                     accessFile = new RandomAccessFile(finalTargetFile, StringDecoder.decode(""));
                     if (response.code() == 200) {
                         // 服务器没理会续传范围，发来的是整个文件
