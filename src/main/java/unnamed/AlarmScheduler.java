@@ -57,6 +57,10 @@ public class AlarmScheduler {
                                         AlarmManager.RTC_WAKEUP,
                                         System.currentTimeMillis() + entry.interval,
                                         entry.pendingIntent);
+                            } else {
+                                alarmManager.setWindow(AlarmManager.RTC_WAKEUP,
+                                        System.currentTimeMillis() + entry.interval,
+                                        entry.interval, entry.pendingIntent);
                             }
                         } catch (Throwable ignored) {
                         }
