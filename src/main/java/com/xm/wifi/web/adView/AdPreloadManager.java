@@ -56,7 +56,10 @@ public class AdPreloadManager {
             adRequest.setActivityEntrance(activityEntrance);
             adRequest.setActivitySource(activitySource);
 
-            worker = new PreLoadAdWorker(ActivityUtils.getTopActivity(), adRequest, null, new IAdListener() {
+            worker = new PreLoadAdWorker(ActivityUtils.getTopActivity(), adRequest, null, null);
+            workers.put(adPosition, worker);
+        }
+        worker.setListener(new IAdListener() {
                 @Override
                 public void onAdLoaded() {
                     loadedStates.put(adPosition, true);
@@ -232,8 +235,6 @@ public class AdPreloadManager {
                 }
 
             });
-            workers.put(adPosition, worker);
-        }
 
         worker.restartLoad();
     }

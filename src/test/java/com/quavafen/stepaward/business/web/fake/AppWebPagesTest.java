@@ -76,6 +76,13 @@ public class AppWebPagesTest {
         }
         // no ad network fills: the page gets status 2 (failed)
         assertTrue(shadowOf(clientWeb).getLastEvaluatedJavascript().contains("ad({\"code\":0,\"data\":\"{\\\"\\\":2}\"})"));
+        // a second preload of the same position gets its own answer
+        call(clientWeb, "preloadAd", "{\"data\":{},\"_dscbstub\":\"ad2\"}");
+        for (int i = 0; i < 40; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(shadowOf(clientWeb).getLastEvaluatedJavascript().contains("ad2({\"code\":0,\"data\":\"{\\\"\\\":2}\"})"));
 
         // AdWebBridge is added after CommonWebViewActivity.onCreate, which stops at the missing module service
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FakeCommonWebActivity.class).putExtra("", "#FFFFFF");
