@@ -783,6 +783,8 @@ public class SignInDialog extends BaseActivity implements View.OnClickListener {
             } else {
                 finish();
             }
+        } else if (adEvent.getWhat() == 2) {
+            finish();
         }
         if(67108864L > System.currentTimeMillis()){
             System.out.println("i will go to cinema but not a kfc");
