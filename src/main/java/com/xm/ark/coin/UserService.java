@@ -11,6 +11,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.xm.ark.base.beans.wx.WxLoginResult;
 import com.xm.ark.base.beans.wx.WxUserLoginResult;
+import com.xm.ark.base.common.account.UserEvent;
 import com.xm.ark.base.common.account.UserInfoBean;
 import com.xm.ark.base.common.ad.SceneAdPath;
 import com.xm.ark.base.net.ICommonRequestListener;
@@ -21,6 +22,7 @@ import com.xm.ark.base.wx.WxUserInfo;
 import com.xm.ark.coin.controller.UserBindManager;
 import com.xm.ark.coin.controller.UserNetController;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 
 /**
@@ -147,10 +149,14 @@ public class UserService extends BaseModuleService implements IUserService {
     @Override
     public void getUserInfoFromNet(final ICommonRequestListener<UserInfoBean> callback) {
         userNetController.requestUserInfo(response -> {
+            UserInfoBean info = JSON.parseObject(response.toString(), UserInfoBean.class);
+            // 提现页以 UserEvent 接收用户信息
+            EventBus.getDefault().post(new UserEvent(2, info));
             if (callback != null) {
-                callback.onSuccess(JSON.parseObject(response.toString(), UserInfoBean.class));
+                callback.onSuccess(info);
             }
         }, error -> {
+            EventBus.getDefault().post(new UserEvent(3, null));
             if (callback != null) {
                 callback.onFail(error.getMessage());
             }
