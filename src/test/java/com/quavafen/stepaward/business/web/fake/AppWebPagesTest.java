@@ -70,18 +70,12 @@ public class AppWebPagesTest {
     public void webPagesAskForAds() throws Exception {
         WebView clientWeb = clientWeb();
         call(clientWeb, "preloadAd", "{\"data\":{},\"_dscbstub\":\"ad\"}");
-        for (int i = 0; i < 40; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        settle();
         // no ad network fills: the page gets status 2 (failed)
         assertTrue(shadowOf(clientWeb).getLastEvaluatedJavascript().contains("ad({\"code\":0,\"data\":\"{\\\"\\\":2}\"})"));
         // a second preload of the same position gets its own answer
         call(clientWeb, "preloadAd", "{\"data\":{},\"_dscbstub\":\"ad2\"}");
-        for (int i = 0; i < 40; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        settle();
         assertTrue(shadowOf(clientWeb).getLastEvaluatedJavascript().contains("ad2({\"code\":0,\"data\":\"{\\\"\\\":2}\"})"));
 
         // AdWebBridge is added after CommonWebViewActivity.onCreate, which stops at the missing module service
@@ -98,6 +92,14 @@ public class AppWebPagesTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Collections.singletonList("{\"\":2}"), first);
         assertEquals(Collections.singletonList("{\"\":2}"), second);
+    }
+
+    // the ad request runs off the main thread: wait for its answer to reach the main looper
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 40; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     private static CompletionHandler<Object> answers(List<Object> to) {
