@@ -139,6 +139,7 @@ public class TtExpressBannerAd extends CsjAdLoader {
             @Override
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
                 if (ads == null || ads.size() == 0) {
+                    loadNext();
                     return;
                 }
                 expressAd = ads.get(0);
