@@ -739,6 +739,12 @@ public class GeneralWinningDialog extends BaseActivity implements View.OnClickLi
         if (flowAdWorker != null) {
             flowAdWorker.load();
         }
+        if (closeDialogAdWorker != null) {
+            closeDialogAdWorker.load();
+        }
+        if (afterDoubleAdWorker != null) {
+            afterDoubleAdWorker.load();
+        }
         doubleRequest = null;
         ThreadUtils.removeFromUiThread(showMoreBtnRunnable);
         EventBus.getDefault().unregister(this);
@@ -766,7 +772,7 @@ public class GeneralWinningDialog extends BaseActivity implements View.OnClickLi
         }
         switch (event.getWhat()) {
             case 1:
-                if (event.getData().getIsShow() == 1) {
+                if (event.getData().getIsShow() == 1 && closeDialogAdWorker != null) {
                     closeDialogAdWorker.showAd(this);
                     contentLayout.setVisibility(View.INVISIBLE);
                 } else {

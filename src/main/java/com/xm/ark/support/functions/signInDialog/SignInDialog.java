@@ -727,6 +727,10 @@ public class SignInDialog extends BaseActivity implements View.OnClickListener {
             videoAdWorker.load();
             videoAdWorker = null;
         }
+        if (closeAdWorker != null) {
+            closeAdWorker.load();
+            closeAdWorker = null;
+        }
         if (countdownTimer != null) {
             countdownTimer.cancel();
             countdownTimer = null;

@@ -732,6 +732,9 @@ public class ZjtxSignInDialog extends BaseActivity implements View.OnClickListen
         if (bannerAdWorker != null) {
             bannerAdWorker.load();
         }
+        if (closeAdWorker != null) {
+            closeAdWorker.load();
+        }
 
         if (countdownTimer != null) {
             countdownTimer.cancel();
