@@ -39,13 +39,14 @@ public class DelayedMessageScheduler {
     private static Map<TimerKey, Timer> timers = new HashMap<>();
 
     public static void schedule(final Handler handler, final int what, long delay) {
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 if (handler != null) {
                     handler.sendEmptyMessage(what);
                 }
+                timer.cancel();
             }
         }, delay);
 
