@@ -39,7 +39,7 @@ public class MediaPlayerManager {
     public static void stop2(String url) {
         if (hasPlayer(url)) {
             Objects.requireNonNull(players.get(url)).stop();
-            players.remove(url);
+            Objects.requireNonNull(players.remove(url)).release();
         }
         if (Build.BRAND.equals("") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                 System.out.println("code to eat roast chicken");
@@ -120,7 +120,8 @@ public class MediaPlayerManager {
                 }
             });
         } catch (IOException ignored) {
-            // 暂时不处理
+            // 打不开的音频不留在表里，下次播放重新创建
+            Objects.requireNonNull(players.remove(url)).release();
         }
         for (int i = 0; i < 10; i++) ;
     }

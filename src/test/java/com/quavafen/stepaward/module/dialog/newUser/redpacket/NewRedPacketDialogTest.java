@@ -24,6 +24,8 @@ public class NewRedPacketDialogTest {
     public void opensTheFirstSceneResultAndStopsAtItsHiddenRoute() {
         // as on a device, the status sound "" cannot be opened: MediaPlayerManager catches the IOException
         ShadowMediaPlayer.addException(DataSource.toDataSource(""), new IOException("no sound at \"\""));
+        int[] players = {0};
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players[0]++);
         NewRedPacketDialog dialog = Robolectric.buildActivity(NewRedPacketDialog.class).setup().get();
         // packetId "" is the first scene (hidden scene name ""): the opened result shows at once
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.content_layout).getVisibility());
@@ -32,5 +34,9 @@ public class NewRedPacketDialogTest {
         HandlerException stop = assertThrows(HandlerException.class,
                 () -> dialog.findViewById(R.id.iv_red_packet).performClick());
         assertEquals("ARouter::Parameter is invalid!", stop.getMessage());
+        // the sound that failed to open is not kept: a second packet opens it again instead of starting an empty player
+        NewRedPacketDialog again = Robolectric.buildActivity(NewRedPacketDialog.class).setup().get();
+        assertThrows(HandlerException.class, () -> again.findViewById(R.id.iv_red_packet).performClick());
+        assertEquals(2, players[0]);
     }
 }
