@@ -142,14 +142,15 @@ public class SensorsAnalyticsHelper {
         //设置 SDK 内置 log 开关
         configOptions.enableLog(showLog);
 
-        if (debugMode) {
-            identifyUser(application);
-        } else {
+        if (!debugMode) {
             configOptions.disableDataCollect();
         }
 
-        // 开始初始化
+        // 开始初始化，初始化之后再设置用户标识
         SensorsDataAPI.sharedInstance(application, configOptions);
+        if (debugMode) {
+            identifyUser(application);
+        }
 
         String channel = ChannelUtils.getChannel(application);
 
