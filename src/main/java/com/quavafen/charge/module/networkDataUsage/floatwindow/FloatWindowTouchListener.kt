@@ -122,7 +122,10 @@ object FloatWindowTouchListener : View.OnTouchListener {
         StringDecoder.decode("") + targetX
         val animator = valueAnimator
         if (animator == null) {
-            valueAnimator = ValueAnimator.ofInt(unboxIntOrZero(windowToken!!.windowLeft), targetX)
+            valueAnimator = ValueAnimator.ofInt(unboxIntOrZero(windowToken!!.windowLeft), targetX).apply {
+                duration = ANIMATION_DURATION
+                addUpdateListener { addFloatView(x = it.animatedValue as Int) }
+            }
         } else {
             animator.setIntValues(unboxIntOrZero(windowToken!!.windowLeft), targetX)
         }
