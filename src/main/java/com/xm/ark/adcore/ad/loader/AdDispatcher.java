@@ -190,7 +190,7 @@ public abstract class AdDispatcher extends AdStratifyGroup implements Observer {
                     String s2 = logTag + StringDecoder.decode("")
                             + newBest.positionId + StringDecoder.decode("") + adWorker.getBidLimitEcpm()
                             + StringDecoder.decode("");
-                    for (AdLoader loader = newBest; loader != null; loader = loader.getNextLoader()) {
+                    for (AdLoader loader = headLoader; loader != null; loader = loader.getNextLoader()) {
                         if (loader.isBiddingMode()) {
                             if (loader.isBiddingModeS2s()) {
                                 loader.biddingECPMLoss(newBest);
