@@ -988,7 +988,7 @@ public class AdCoreManager {
         JSONObject jsonObject = new JSONObject();
         try {
             String androidId = Machine.getAndroidId(application);
-            jsonObject.put(StringDecoder.decode(""), sceneParams.getPrdid());
+            jsonObject.put(StringDecoder.decode(""), getProductId());
             jsonObject.put(StringDecoder.decode(""), StringDecoder.decode(""));
 
             try {
