@@ -91,6 +91,7 @@ public class OaidHelper {
 
     private void cacheOaid(String oaid, Runnable callback) {
         AdCoreManager.updateOaid(oaid);
+        this.oaid = oaid;
         if (callback != null) {
             callback.run();
         }
