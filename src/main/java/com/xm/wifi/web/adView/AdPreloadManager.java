@@ -62,6 +62,9 @@ public class AdPreloadManager {
         worker.setListener(new IAdListener() {
                 @Override
                 public void onAdLoaded() {
+                    if (destroyed) {
+                        return;
+                    }
                     loadedStates.put(adPosition, true);
 
                     StringDecoder.decode("");
