@@ -747,7 +747,7 @@ class TrafficKingControlFrg : BaseFragment() {
             DateWeekUtils.getWeekTimestamps(dateText.toString(), StringDecoder.decode(""))
         for (i in 0..6) {
             val startMills=dateStr[i]
-            val endMills= if (i < dateStr.size - 2) dateStr[i + 1] else dateStr[i]
+            val endMills= if (i < dateStr.size - 1) dateStr[i + 1] else dateStr[i] + 24 * 60 * 60 * 1000L
             StringDecoder.decode("")
             val s = StringDecoder.decode("") + startMills +
                     StringDecoder.decode("") +
