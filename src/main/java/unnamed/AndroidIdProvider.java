@@ -49,7 +49,7 @@ public class AndroidIdProvider {
             }
         }
 
-        if (context != null && cachedAndroidId.isEmpty()) {
+        if (context != null && TextUtils.isEmpty(cachedAndroidId)) {
             //Secure：安全系统设置, Secure.getString(ContentResolver resolver,String name) 获取安全系统设置的值。
             cachedAndroidId = Settings.Secure.getString(context.getContentResolver(), com.obraren.step_obraren.StringDecoder.decode(""));
         }
