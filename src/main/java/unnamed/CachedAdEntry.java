@@ -30,11 +30,11 @@ public class CachedAdEntry implements Comparable<CachedAdEntry> {
         if(loader == other.loader) return 0;
         if(loader.isAdCodeSharePoolCache() && other.loader.isAdCodeSharePoolCache()){
             if(loader.getEcpm() > other.loader.getEcpm()) return -1;
-            else if(loader.getEcpm() <= other.loader.getEcpm()) return 1;
+            else if(loader.getEcpm() < other.loader.getEcpm()) return 1;
         }
         if(loader.isHighEcpmPoolCache() && other.loader.isHighEcpmPoolCache()){
             if(loader.getEcpm() > other.loader.getEcpm()) return -1;
-            else if(loader.getEcpm() <= other.loader.getEcpm()) return 1;
+            else if(loader.getEcpm() < other.loader.getEcpm()) return 1;
         }
         if(!(isLowestPriority(loader) || isLowestPriority(other.loader))){
             if (loader.getPriorityS() < other.loader.getPriorityS()) return -1;
@@ -45,7 +45,8 @@ public class CachedAdEntry implements Comparable<CachedAdEntry> {
 
             return Integer.compare(loader.hashCode(), other.loader.hashCode());
         }
-        return loader.getEcpm() >= other.loader.getEcpm() ? -1 : 1;
+        if (loader.getEcpm() != other.loader.getEcpm()) return loader.getEcpm() > other.loader.getEcpm() ? -1 : 1;
+        return Integer.compare(loader.hashCode(), other.loader.hashCode());
     }
     
     @Override
