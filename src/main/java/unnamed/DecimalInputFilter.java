@@ -8,7 +8,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 public class DecimalInputFilter implements InputFilter {
-	Pattern numberPattern = Pattern.compile("([0-9]|\\.)*");
+	Pattern numberPattern = Pattern.compile("[0-9]*\\.?[0-9]*");
 
 	@Override
 	public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
@@ -24,7 +24,7 @@ public class DecimalInputFilter implements InputFilter {
 			if (!matcher.matches()) {
 				return "";
 			} else {
-				if (".".equals(source.toString())) { // 只能输入一个小数点
+				if (source.toString().contains(".")) { // 只能输入一个小数点
 					return "";
 				}
 				// 验证小数位精度是否正确
