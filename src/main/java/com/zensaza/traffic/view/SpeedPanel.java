@@ -209,6 +209,13 @@ public class SpeedPanel extends RelativeLayout {
 
     }
 
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // 无限循环的动画随视图移除而取消，重新布局时 onLayout 再启动
+        animator.cancel();
+    }
+
     public void reset() {
         if(pointer != null) {
             pointer.setAnimation(null);
