@@ -50,6 +50,7 @@ public class MediaPlayerManager {
         if (hasPlayer(url)) {
             final MediaPlayer player = players.get(url);
             if (player != null) {
+                player.setLooping(loop);
                 player.start();
             }
         } else {
