@@ -360,7 +360,7 @@ class TrafficKingControlFrg : BaseFragment() {
 
     fun toMillis(timestamp: kotlin.Long): kotlin.Long {
         val dateFormat = SimpleDateFormat(StringDecoder.decode(""))
-        val date: Date = Date(timestamp)
+        val date: Date = dateFormat.parse(dateFormat.format(Date(timestamp)))!!
         return date.time
     }
 
