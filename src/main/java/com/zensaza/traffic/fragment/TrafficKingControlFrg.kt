@@ -770,8 +770,8 @@ class TrafficKingControlFrg : BaseFragment() {
                 )
 
             val mobileDataMb =
-                formatBytesFloat((mobileDayBytes)!!.toFloat())!!.toFloat()
-            val wifiDataMb = formatBytesFloat((wifiDayBytes)!!.toFloat())!!.toFloat()
+                (mobileDayBytes)!!.toFloat() / 1048576f
+            val wifiDataMb = (wifiDayBytes)!!.toFloat() / 1048576f
 
             data.add(
                 BarEntry(
