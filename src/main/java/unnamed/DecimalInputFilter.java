@@ -49,6 +49,6 @@ public class DecimalInputFilter implements InputFilter {
 		if (sumText > 2147483647) {
 			return dest.subSequence(dstart, dend);
 		}
-		return dest.subSequence(dstart, dend) + sourceText;
+		return sourceText;
 	}
 }
