@@ -22,6 +22,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.Set;
+
 @RunWith(RobolectricTestRunner.class)
 public class TrafficTabsTest {
 
@@ -68,13 +70,19 @@ public class TrafficTabsTest {
 
     // SpeedTester.java:280,295 没有下载地址
     @Test
-    public void speedTesterHasNoDownloadUrl() {
+    public void speedTesterHasNoDownloadUrl() throws InterruptedException {
         SpeedTester tester = new SpeedTester.Builder().setSpeedCallback(new SpeedTester.SpeedCallback() {
             public void onStart() {}
             public void onProgress(long cur, long avg) {}
             public void onFinish(long cur, long avg) {}
-        }).build();
+        }).setTimeout(50).build();
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
         assertEquals("url == null", assertThrows(NullPointerException.class, tester::start).getMessage());
+        // 超时消息发出后，它的计时线程随之结束
+        Thread.sleep(500);
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            assertFalse(thread.getName(), !before.contains(thread) && thread.getName().startsWith("Timer-"));
+        }
     }
 
     // 较大单位的速度是较小单位的 1/1024
