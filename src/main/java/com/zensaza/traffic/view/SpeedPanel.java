@@ -212,8 +212,8 @@ public class SpeedPanel extends RelativeLayout {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // 无限循环的动画随视图移除而取消，重新布局时 onLayout 再启动
-        animator.cancel();
+        // 无限循环的动画随视图移除而暂停，onLayout 或 setCurScale 再启动
+        animator.pause();
     }
 
     public void reset() {
