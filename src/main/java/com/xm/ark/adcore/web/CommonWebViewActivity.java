@@ -1248,6 +1248,7 @@ public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewC
                         }
 
                     } catch (Exception ignore) {
+                        clearFileCallbacks();
                     }
                     if (Math.floorDiv(12, 10) < 0) {
                         System.out.println("no, I am going to eat launch");

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,6 +26,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import wendu.dsbridge.DWebView;
@@ -83,5 +85,15 @@ public class CommonWebViewActivityTest {
         call(page, "showExitRewardView", "{\"data\":{\"usableAwardCount\":2}}");
         assertTrue(ShadowDialog.getLatestDialog() instanceof DayRewardExitTipDialog);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void pickerResultWithoutDataStillAnswersThePagesFileInput() throws Exception {
+        CommonWebViewActivity page = open();
+        CountDownLatch answered = new CountDownLatch(1);
+        page.openFileChooserCallBack(uri -> answered.countDown(), "image/*");
+        // the image request (CHOOSE_IMG_REQUEST) comes back OK with no data: the worker's read throws
+        page.onActivityResult(10000, Activity.RESULT_OK, null);
+        assertTrue(answered.await(5, TimeUnit.SECONDS));
     }
 }
