@@ -287,7 +287,9 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
                 if (interactionMode == ReportingInteractionMode.TOAST) {
                     Toast.makeText(appContext, configExtras.getInt(StringDecoder.decode("")), Toast.LENGTH_LONG).show();
                 }
-                new CrashToastThread().start();
+                CrashToastThread toastThread = new CrashToastThread();
+                toastThread.setMessage(CrashReportDialog.readReport(new File(appContext.getFilesDir(), reportFiles[reportFiles.length - 1])));
+                toastThread.start();
             } else if (interactionMode == ReportingInteractionMode.NOTIFICATION) {
                 getInstance().showNotification(reportFiles[reportFiles.length - 1]);
             }

@@ -34,7 +34,7 @@ public class CrashReportDialog extends Activity {
                 .setTitle(R.string.crash_dialog_title)
                 .setMessage(R.string.crash_dialog_text)
                 .setPositiveButton(android.R.string.ok, (dialog, which) -> {
-                    ReportUtils.reportError(readReport());
+                    ReportUtils.reportError(readReport(reportFile));
                     deleteReport();
                     finish();
                 })
@@ -46,7 +46,7 @@ public class CrashReportDialog extends Activity {
                 .show();
     }
 
-    private String readReport() {
+    static String readReport(File reportFile) {
         if (reportFile == null || !reportFile.isFile()) {
             return null;
         }

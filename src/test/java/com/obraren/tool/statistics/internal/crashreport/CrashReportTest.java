@@ -20,7 +20,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import com.obraren.tool.utils.KvStore;
+
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 @RunWith(RobolectricTestRunner.class)
 public class CrashReportTest {
@@ -50,5 +54,17 @@ public class CrashReportTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(report.exists());
         assertTrue(dialog.isFinishing());
+    }
+
+    @Test
+    public void pendingReportIsReadAndSentAtTheNextStart() throws Exception {
+        File dir = RuntimeEnvironment.getApplication().getFilesDir();
+        Files.write(new File(dir, "report").toPath(), "boom".getBytes(StandardCharsets.UTF_8));
+        // what the crash report's start does: every file matches, so the toast thread sends the last one
+        CrashHandler.getInstance().sendPendingReports();
+        for (int i = 0; i < 250 && !"boom".equals(KvStore.getString("last_error_message")); i++) {
+            Thread.sleep(20);
+        }
+        assertEquals("boom", KvStore.getString("last_error_message"));
     }
 }
