@@ -9,7 +9,7 @@ public abstract class PausableCountDownTimer {
     private final long countDownInterval;
     private long lastTickTime;
     private long elapsedTime = 0;
-    private boolean stopped = false;
+    private boolean stopped = true;
     private Handler tickHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
@@ -72,9 +72,12 @@ public abstract class PausableCountDownTimer {
 
         tickHandler.removeMessages(1);
 
-        long prevTime = lastTickTime;
-        lastTickTime = SystemClock.elapsedRealtime();
-        elapsedTime += lastTickTime - prevTime;
+        if (!stopped) {
+            long prevTime = lastTickTime;
+            lastTickTime = SystemClock.elapsedRealtime();
+            elapsedTime += lastTickTime - prevTime;
+        }
+        stopped = true;
 
         onTick(elapsedTime);
 
@@ -82,6 +85,7 @@ public abstract class PausableCountDownTimer {
     }
 
     public synchronized void reset() {
+        tickHandler.removeMessages(1);
         elapsedTime = 0;
         stopped = false;
 

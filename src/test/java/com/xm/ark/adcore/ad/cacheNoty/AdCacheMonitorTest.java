@@ -17,6 +17,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import org.robolectric.shadows.ShadowLooper;
+
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -49,5 +52,34 @@ public class AdCacheMonitorTest {
         AdCacheMonitor.notifyPositionListeners(3, 12.5);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Collections.singletonList("3:12.5"), reports);
+    }
+
+    /** The poll timer (as the monitor's) counts only the time it runs, and a reset while it runs keeps one tick chain. */
+    @Test
+    public void pollTimerCountsOnlyItsRunningTime() {
+        int[] counts = new int[2];
+        LimitedCountDown timer = new LimitedCountDown(60 * 1000, 1000) {
+            @Override public void onTick(long elapsed) { counts[0]++; }
+            @Override protected void onCycle(int rounds) { counts[1]++; }
+        };
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        main.idleFor(Duration.ofSeconds(61));
+        timer.pause(); // the app goes to the background before the timer ever ran
+        timer.start();
+        main.idleFor(Duration.ofSeconds(30));
+        timer.pause();
+        main.idleFor(Duration.ofSeconds(60));
+        timer.pause(); // a second background event
+        timer.start();
+        main.idleFor(Duration.ofSeconds(29));
+        assertEquals(0, counts[1]);
+        main.idleFor(Duration.ofSeconds(2));
+        assertEquals(1, counts[1]);
+
+        timer.reset();
+        timer.start();
+        int ticks = counts[0];
+        main.idleFor(Duration.ofSeconds(10));
+        assertTrue(counts[0] - ticks <= 11);
     }
 }
