@@ -731,11 +731,11 @@ public abstract class AdDispatcher extends AdStratifyGroup implements Observer {
             if (current != ad) {
                 if (current.isBiddingMode() && current.isBiddingModeS2s()) {
                     if (best == null && current.curADSourceEcpmPrice != null) {
-                        return current;
+                        best = current;
                     }
                     Double price = current.curADSourceEcpmPrice;
                     if (price != null && price > best.curADSourceEcpmPrice) {
-                        return current;
+                        best = current;
                     }
                 }
                 if (current.mHasLoadResult && current.loadSucceed) {
