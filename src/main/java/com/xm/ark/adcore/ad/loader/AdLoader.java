@@ -679,7 +679,7 @@ public abstract class AdLoader extends LifeCycleLoader {
                     StatisticsAdBean bean = getStatisticsAdBean();
                     bean.setUnitRequestNum(mTargetWorker.getRequestCount(sessionId));
                     bean.setUnitRequestType(mTargetWorker.getRequestType(sessionId));
-                    AdStatisticsReporter.reportAdFill(mStatisticsAdBean);
+                    AdStatisticsReporter.reportAdClick(mStatisticsAdBean);
                 }
                 StatisticsManager.getInstance(application).trackUroiAdEvent(
                         mCsjCallbackId,
