@@ -154,10 +154,12 @@ public class InstallReminderManager {
                         if (file.getName().contains(StringDecoder.decode(""))) {
                             PackageInfo packageInfo = AdCoreManager.getApplication().getPackageManager().getPackageArchiveInfo(file.getAbsolutePath(), PackageManager.GET_ACTIVITIES);
                             if (packageInfo != null && AppUtils.isAppInstalled(packageInfo.packageName)) {
-                                //更新 appData 的安装状态
-                                appData.setInstallState(StringDecoder.decode(""));
-                                //上报安装状态
-                                doStatistics(appData);
+                                if (TextUtils.equals(packageInfo.packageName, appData.getPackageName())) {
+                                    //更新 appData 的安装状态
+                                    appData.setInstallState(StringDecoder.decode(""));
+                                    //上报安装状态
+                                    doStatistics(appData);
+                                }
                             } else if (packageInfo != null) {
                                 return file;
                             }
