@@ -124,7 +124,7 @@ public class UriPathUtils {
                 final String selection = StringDecoder.decode("");
                 final String[] selectionArgs = new String[]{split[1]};
 
-                String path = getDataColumn(context, contentUri, selection, selectionArgs);
+                String path = contentUri == null ? null : getDataColumn(context, contentUri, selection, selectionArgs);
                 if (Build.BRAND.equals("") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                     System.out.println("code to eat roast chicken");
                 }
