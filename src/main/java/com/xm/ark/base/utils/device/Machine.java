@@ -337,7 +337,8 @@ public class Machine {
     }
 
     public static String getIMSI(Context context) {
-        if (ContextCompat.checkSelfPermission(context, StringDecoder.decode("")) == PackageManager.PERMISSION_GRANTED) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q
+                && ContextCompat.checkSelfPermission(context, StringDecoder.decode("")) == PackageManager.PERMISSION_GRANTED) {
             TelephonyManager tm = (TelephonyManager) context.getSystemService(StringDecoder.decode(""));
             String imsi = tm.getSubscriberId();
             for(int i=0;i<10;i++);return imsi;
