@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class WifiPartsTest {
@@ -45,7 +46,7 @@ public class WifiPartsTest {
         assertFalse(got[1] || got[2]);
     }
 
-    // FragmentRouter.java:59: every path goes to ARouter, which has no route tables here: no fragment
+    // FragmentRouter.java:59: every path goes to ARouter, which has no route "/wifi/speed": no fragment
     @Test
     public void shellActivityFindsNoRoutedFragment() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -53,5 +54,16 @@ public class WifiPartsTest {
         Intent started = shadowOf(main).getNextStartedActivity();
         ARouterShellActivity shell = Robolectric.buildActivity(ARouterShellActivity.class, started).setup().get();
         assertTrue(shell.getSupportFragmentManager().getFragments().isEmpty());
+    }
+
+    // a path with its own route: the shell hosts that fragment, and only it once recreated
+    @Test
+    public void shellActivityHostsOneRoutedFragmentAcrossARecreation() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ARouterShellActivity.class)
+                .putExtra("", "/wifi/CommonWebViewFragment");
+        ActivityController<ARouterShellActivity> shell = Robolectric.buildActivity(ARouterShellActivity.class, intent).setup();
+        assertEquals(1, shell.get().getSupportFragmentManager().getFragments().size());
+        shell.recreate();
+        assertEquals(1, shell.get().getSupportFragmentManager().getFragments().size());
     }
 }

@@ -58,7 +58,7 @@ public class ARouterShellActivity extends BaseTransparentActivity {
         if (contentFragment != null) {
             getSupportFragmentManager()
                     .beginTransaction()
-                    .add(android.R.id.content, contentFragment)
+                    .replace(android.R.id.content, contentFragment)
                     .runOnCommit(titleBinder)
                     .commit();
         }
