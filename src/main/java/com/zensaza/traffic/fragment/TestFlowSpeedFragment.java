@@ -305,5 +305,14 @@ public class TestFlowSpeedFragment extends BaseFragment {
         initView();
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        testing = false;
+        if (speedTester != null) {
+            speedTester.cancel();
+        }
+    }
+
 
 }
