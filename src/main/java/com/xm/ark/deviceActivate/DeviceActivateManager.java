@@ -412,6 +412,7 @@ public class DeviceActivateManager {
     public void onLoginStateChanged(boolean isLogin) {
         if (isLogin) {
             userLoggedIn = true;
+            attributionDisabled = false;
             if (pendingAttribution && entryReady) {
                 requestDeviceActivate();
             }
