@@ -58,6 +58,10 @@ public class KsSplashAdapter extends BiddingRewardLoader {
             @Override
             public void onAdShowError(int code, String message) {
                 String msg = StringDecoder.decode("") + code + StringDecoder.decode("") + message;
+                showFailStat(msg);
+                if (adListener != null) {
+                    adListener.onAdShowFailed();
+                }
             }
 
             @Override
