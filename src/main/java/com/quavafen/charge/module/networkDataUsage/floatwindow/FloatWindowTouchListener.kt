@@ -63,7 +63,7 @@ object FloatWindowTouchListener : View.OnTouchListener {
 
     private var windowAnimator: FloatAnimator? = null
 
-    private var dragEnabled = false
+    private var dragEnabled = true
 
     private const val ANIMATION_DURATION = 150L
 
