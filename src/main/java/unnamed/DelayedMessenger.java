@@ -58,18 +58,22 @@ public class DelayedMessenger {
      * 发送预约消息
      */
     public static void scheduleMessage(final Handler handler, final int what, long delay) {
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 if (handler != null) {
                     handler.sendEmptyMessage(what);
                 }
+                timer.cancel();
             }
         }, delay);
 
         MessageKey key = new MessageKey(handler, what);
-        timers.put(key, timer);
+        Timer previous = timers.put(key, timer);
+        if (previous != null) {
+            previous.cancel();
+        }
     }
 
 }

@@ -51,7 +51,10 @@ public class DelayedMessageScheduler {
         }, delay);
 
         TimerKey key = new TimerKey(handler, what);
-        timers.put(key, timer);
+        Timer previous = timers.put(key, timer);
+        if (previous != null) {
+            previous.cancel();
+        }
     }
 
     public static void cancel(Handler handler, int what) {
