@@ -5,7 +5,6 @@ import android.net.NetworkInfo;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
-import android.telephony.TelephonyManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -133,6 +132,8 @@ public class TestFlowSpeedFragment extends BaseFragment {
         if (null != speedTester) {
             speedTester.cancel();
         }
+        downloadSpeedList.clear();
+        uploadSpeedList.clear();
         speedTester = new SpeedTester.Builder()
                 .setOutputCallback(latency -> showLatency(latency))
 
@@ -148,6 +149,9 @@ public class TestFlowSpeedFragment extends BaseFragment {
 
                     @Override
                     public void onProgress(long downloadInByte, long uploadInByte) {
+                        if (!testing) {
+                            return;
+                        }
                         updateSpeedViews(downloadInByte, uploadInByte);
 
                         downloadSpeedList.add(downloadInByte * 8.0f / (1024 * 128));
@@ -157,6 +161,9 @@ public class TestFlowSpeedFragment extends BaseFragment {
                     @RequiresApi(api = Build.VERSION_CODES.M)
                     @Override
                     public void onFinish(long downloadLast, long uploadLast) {
+                        if (!testing) {
+                            return;
+                        }
                         int progress = downloadLast < -1 ? -1 : (downloadLast == -1) ? 0 : 1;
                         updateSpeedViews(downloadLast, uploadLast);
                         testing = false;
@@ -265,7 +272,7 @@ public class TestFlowSpeedFragment extends BaseFragment {
         if (info == null) {
             return false;
         }
-        boolean is5g = info.getType() == ConnectivityManager.TYPE_MOBILE && ((TelephonyManager) getActivity().getSystemService(StringDecoder.decode(""))).getNetworkType() == 13;
+        boolean is5g = info.getType() == ConnectivityManager.TYPE_MOBILE && info.getSubtype() == 13;
         return is5g;
     }
 
@@ -287,6 +294,9 @@ public class TestFlowSpeedFragment extends BaseFragment {
     }
 
     private void showLatency(String latency) {
+        if (!isAdded()) {
+            return;
+        }
         if (latency == null) {
             Toast.makeText(getContext(), StringDecoder.decode(""), Toast.LENGTH_SHORT).show();
             binding.latencyText.setText(StringDecoder.decode(""));
