@@ -729,16 +729,9 @@ public abstract class AdDispatcher extends AdStratifyGroup implements Observer {
 
             AdLoader next = current.getNextLoader();
             if (current != ad) {
-                if (current.isBiddingMode() && current.isBiddingModeS2s()) {
-                    if (best == null && current.curADSourceEcpmPrice != null) {
-                        best = current;
-                    }
-                    Double price = current.curADSourceEcpmPrice;
-                    if (price != null && price > best.curADSourceEcpmPrice) {
-                        best = current;
-                    }
-                }
-                if (current.mHasLoadResult && current.loadSucceed) {
+                // S2S 竞价源按报价参与，其余需已加载成功
+                if (current.isBiddingMode() && current.isBiddingModeS2s()
+                        || current.mHasLoadResult && current.loadSucceed) {
                     Double price = current.curADSourceEcpmPrice;
                     if (price != null && (best == null || price > best.curADSourceEcpmPrice)) {
                         best = current;
